@@ -1,0 +1,23 @@
+package com.pelteren.tosohindia.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelteren.tosohindia.R;
+
+public class PregSafeFragment extends Fragment {
+
+    @Override
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+
+                             Bundle savedInstanceState) {
+
+        // The view stays unattached here, since the fragment manager adds it to the container.
+        return inflater.inflate(R.layout.fragment_preg_safe, container, false);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.pelteren.tosohindia.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.pelteren.tosohindia.R;
+
+public class ShareUnbinder<T extends Share> implements Unbinder {
+  protected T target;
+
+  private View shareAppButton;
+
+  /**
+   * target is final for the listener below, and a quick double tap calls shareApp only once.
+   */
+  public ShareUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.a(source, R.id.share_app, "method 'shareApp'");
+    shareAppButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.shareApp(p0);
+      }
+    });
+  }
+}
