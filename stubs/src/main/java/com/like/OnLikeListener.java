@@ -1,0 +1,9 @@
+// Stand-in for the LikeButton library (not served): com.like.OnLikeListener, told when a
+// LikeButton is tapped into the liked or the unliked state.
+package com.like;
+
+public interface OnLikeListener {
+    void liked(LikeButton likeButton);
+
+    void unLiked(LikeButton likeButton);
+}

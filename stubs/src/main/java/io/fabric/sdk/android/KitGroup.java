@@ -1,0 +1,9 @@
+// Stand-in for Fabric (not served): io.fabric.sdk.android.KitGroup, a kit bundling other kits,
+// which Fabric.with records as well.
+package io.fabric.sdk.android;
+
+import java.util.Collection;
+
+public interface KitGroup {
+    Collection<? extends Kit> getKits();
+}
