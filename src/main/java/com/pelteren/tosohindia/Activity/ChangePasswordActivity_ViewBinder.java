@@ -1,10 +1,12 @@
 package com.pelteren.tosohindia.Activity;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ChangePasswordActivity_ViewBinder implements butterknife.a.c_2<ChangePasswordActivity> {
+public final class ChangePasswordActivity_ViewBinder implements ViewBinder<ChangePasswordActivity> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, ChangePasswordActivity target, Object source) {
+  public Unbinder bind(Finder finder, ChangePasswordActivity target, Object source) {
     return new ChangePasswordActivityBinding<>(target, finder, source);
   }
 }
