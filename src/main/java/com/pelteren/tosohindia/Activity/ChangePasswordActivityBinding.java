@@ -24,12 +24,12 @@ public class ChangePasswordActivityBinding<T extends ChangePasswordActivity> imp
 
     // All three inputs are bound before the listener exists, so changePassword can read them on
     // the first tap.
-    target.oldPassword = finder.a(source, R.id.old_password, "field 'oldPassword'", EditText.class);
-    target.newPassword = finder.a(source, R.id.new_password, "field 'newPassword'", EditText.class);
-    target.confirmPassword = finder.a(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.oldPassword = finder.findRequiredViewAsType(source, R.id.old_password, "field 'oldPassword'", EditText.class);
+    target.newPassword = finder.findRequiredViewAsType(source, R.id.new_password, "field 'newPassword'", EditText.class);
+    target.confirmPassword = finder.findRequiredViewAsType(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
 
-    changePasswordButton = finder.a(source, R.id.change_password, "method 'changePassword'");
+    changePasswordButton = finder.findRequiredView(source, R.id.change_password, "method 'changePassword'");
     // Debounced: repeat taps that arrive before the first is handled are dropped.
     changePasswordButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,5 +39,20 @@ public class ChangePasswordActivityBinding<T extends ChangePasswordActivity> imp
         target.changePassword(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.oldPassword = null;
+    target.newPassword = null;
+    target.confirmPassword = null;
+    target.toolBar = null;
+
+    changePasswordButton.setOnClickListener(null);
+    changePasswordButton = null;
   }
 }

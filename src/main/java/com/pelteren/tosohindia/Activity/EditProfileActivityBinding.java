@@ -25,14 +25,14 @@ public class EditProfileActivityBinding<T extends EditProfileActivity> implement
   public EditProfileActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-    target.userName = finder.a(source, R.id.name, "field 'userName'", EditText.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.name, "field 'userName'", EditText.class);
     // userProfilePicLg stays a plain ImageView with no listener attached.
-    target.userProfilePicLg = finder.a(source, R.id.user_profile_pic_lg, "field 'userProfilePicLg'", ImageView.class);
+    target.userProfilePicLg = finder.findRequiredViewAsType(source, R.id.user_profile_pic_lg, "field 'userProfilePicLg'", ImageView.class);
     View view;
     // user_profile_pic is both the CircleImageView field and the tap target for capturePic.
-    view = finder.a(source, R.id.user_profile_pic, "field 'userProfilePic' and method 'capturePic'");
-    target.userProfilePic = finder.a(view, R.id.user_profile_pic, "field 'userProfilePic'", CircleImageView.class);
+    view = finder.findRequiredView(source, R.id.user_profile_pic, "field 'userProfilePic' and method 'capturePic'");
+    target.userProfilePic = finder.castView(view, R.id.user_profile_pic, "field 'userProfilePic'", CircleImageView.class);
     profilePicButton = view;
     // Debounced, so a quick double tap starts only one capture.
     profilePicButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,5 +43,20 @@ public class EditProfileActivityBinding<T extends EditProfileActivity> implement
         target.capturePic(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolBar = null;
+    target.userName = null;
+    target.userProfilePicLg = null;
+    target.userProfilePic = null;
+
+    profilePicButton.setOnClickListener(null);
+    profilePicButton = null;
   }
 }

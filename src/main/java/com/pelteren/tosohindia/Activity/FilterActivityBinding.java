@@ -22,12 +22,12 @@ public class FilterActivityBinding<T extends FilterActivity> implements Unbinder
     this.target = target;
 
     // Both RecyclerViews are only bound here. No adapter or layout manager is set.
-    target.typeRecycler = finder.a(source, R.id.rv_type, "field 'typeRecycler'", RecyclerView.class);
-    target.brandRecycler = finder.a(source, R.id.rv_brand, "field 'brandRecycler'", RecyclerView.class);
+    target.typeRecycler = finder.findRequiredViewAsType(source, R.id.rv_type, "field 'typeRecycler'", RecyclerView.class);
+    target.brandRecycler = finder.findRequiredViewAsType(source, R.id.rv_brand, "field 'brandRecycler'", RecyclerView.class);
 
     // Apply and close are separate views, each with its own debounced listener, calling
     // applyFilter and closeFilter.
-    applyFilterButton = finder.a(source, R.id.btn_filter_apply, "method 'applyFilter'");
+    applyFilterButton = finder.findRequiredView(source, R.id.btn_filter_apply, "method 'applyFilter'");
     applyFilterButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -37,7 +37,7 @@ public class FilterActivityBinding<T extends FilterActivity> implements Unbinder
       }
     });
 
-    closeButton = finder.a(source, R.id.close_button, "method 'closeFilter'");
+    closeButton = finder.findRequiredView(source, R.id.close_button, "method 'closeFilter'");
     closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -46,5 +46,20 @@ public class FilterActivityBinding<T extends FilterActivity> implements Unbinder
         target.closeFilter(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.typeRecycler = null;
+    target.brandRecycler = null;
+
+    applyFilterButton.setOnClickListener(null);
+    applyFilterButton = null;
+    closeButton.setOnClickListener(null);
+    closeButton = null;
   }
 }

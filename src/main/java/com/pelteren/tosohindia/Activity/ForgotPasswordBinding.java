@@ -20,10 +20,10 @@ public class ForgotPasswordBinding<T extends ForgotPassword> implements Unbinder
   public ForgotPasswordBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.emailId = finder.a(source, R.id.email_id, "field 'emailId'", EditText.class);
+    target.emailId = finder.findRequiredViewAsType(source, R.id.email_id, "field 'emailId'", EditText.class);
 
     // Debounced, so a fast double tap calls submit only once.
-    submitButton = finder.a(source, R.id.submit, "method 'submit'");
+    submitButton = finder.findRequiredView(source, R.id.submit, "method 'submit'");
     submitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -32,5 +32,17 @@ public class ForgotPasswordBinding<T extends ForgotPassword> implements Unbinder
         target.submit(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emailId = null;
+
+    submitButton.setOnClickListener(null);
+    submitButton = null;
   }
 }

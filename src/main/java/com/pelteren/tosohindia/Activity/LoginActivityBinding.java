@@ -23,12 +23,12 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
   public LoginActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.emailId = finder.a(source, R.id.email_id, "field 'emailId'", EditText.class);
-    target.password = finder.a(source, R.id.password, "field 'password'", EditText.class);
+    target.emailId = finder.findRequiredViewAsType(source, R.id.email_id, "field 'emailId'", EditText.class);
+    target.password = finder.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
 
     // Each button gets its own debounced listener, which passes the tapped view to userLogin,
     // forgotPassword or register.
-    loginButton = finder.a(source, R.id.user_login, "method 'userLogin'");
+    loginButton = finder.findRequiredView(source, R.id.user_login, "method 'userLogin'");
     loginButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -38,7 +38,7 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
       }
     });
 
-    forgotPasswordButton = finder.a(source, R.id.forgot_password, "method 'forgotPassword'");
+    forgotPasswordButton = finder.findRequiredView(source, R.id.forgot_password, "method 'forgotPassword'");
     forgotPasswordButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -49,7 +49,7 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
     });
 
     // Taps on sign_up go to register, which is not named after the id.
-    signUpButton = finder.a(source, R.id.sign_up, "method 'register'");
+    signUpButton = finder.findRequiredView(source, R.id.sign_up, "method 'register'");
     signUpButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -58,5 +58,22 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
         target.register(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emailId = null;
+    target.password = null;
+
+    loginButton.setOnClickListener(null);
+    loginButton = null;
+    forgotPasswordButton.setOnClickListener(null);
+    forgotPasswordButton = null;
+    signUpButton.setOnClickListener(null);
+    signUpButton = null;
   }
 }

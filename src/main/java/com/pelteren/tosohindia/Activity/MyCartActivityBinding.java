@@ -24,12 +24,12 @@ public class MyCartActivityBinding<T extends MyCartActivity> implements Unbinder
   public MyCartActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-    target.recyclerView = finder.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     View view;
     // The same view backs the placeOrder Button field and the requestOrder click.
-    view = finder.a(source, R.id.place_order_button, "field 'placeOrder' and method 'requestOrder'");
-    target.placeOrder = finder.a(view, R.id.place_order_button, "field 'placeOrder'", Button.class);
+    view = finder.findRequiredView(source, R.id.place_order_button, "field 'placeOrder' and method 'requestOrder'");
+    target.placeOrder = finder.castView(view, R.id.place_order_button, "field 'placeOrder'", Button.class);
     placeOrderButton = view;
     // Debounced, so a quick double tap sends one order request rather than two.
     placeOrderButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,6 +40,21 @@ public class MyCartActivityBinding<T extends MyCartActivity> implements Unbinder
         target.requestOrder(v);
       }
     });
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolBar = null;
+    target.recyclerView = null;
+    target.placeOrder = null;
+    target.progressLoader = null;
+
+    placeOrderButton.setOnClickListener(null);
+    placeOrderButton = null;
   }
 }

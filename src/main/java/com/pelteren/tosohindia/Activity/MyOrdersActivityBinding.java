@@ -18,8 +18,19 @@ public class MyOrdersActivityBinding<T extends MyOrdersActivity> implements Unbi
   public MyOrdersActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.recyclerView = finder.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.toolBar = null;
+    target.progressLoader = null;
   }
 }

@@ -18,8 +18,19 @@ public class NotificationActivityBinding<T extends NotificationActivity> impleme
   public NotificationActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-    target.text = finder.a(source, R.id.text, "field 'text'", TextView.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.text = finder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressLoader = null;
+    target.toolBar = null;
+    target.text = null;
   }
 }

@@ -19,13 +19,27 @@ public class OrderDetailActivityBinding<T extends OrderDetailActivity> implement
   public OrderDetailActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.recyclerView = finder.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.orderStatus = finder.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.orderStatus = finder.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
     // Id names differ from field names: date feeds orderDate, quantity feeds totalItems, and
     // order_no feeds orderNumber.
-    target.orderDate = finder.a(source, R.id.date, "field 'orderDate'", TextView.class);
-    target.totalItems = finder.a(source, R.id.quantity, "field 'totalItems'", TextView.class);
-    target.orderNumber = finder.a(source, R.id.order_no, "field 'orderNumber'", TextView.class);
-    target.toolBar = finder.a(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+    target.orderDate = finder.findRequiredViewAsType(source, R.id.date, "field 'orderDate'", TextView.class);
+    target.totalItems = finder.findRequiredViewAsType(source, R.id.quantity, "field 'totalItems'", TextView.class);
+    target.orderNumber = finder.findRequiredViewAsType(source, R.id.order_no, "field 'orderNumber'", TextView.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.orderStatus = null;
+    target.orderDate = null;
+    target.totalItems = null;
+    target.orderNumber = null;
+    target.toolBar = null;
   }
 }

@@ -21,8 +21,19 @@ public class SubCategoryActivityBinding<T extends SubCategoryActivity> implement
 
     // CoordinatorTabLayout is this app's own view type, so this id is expected to hold that class
     // rather than a stock tab layout.
-    target.mCoordinatorTabLayout = finder.a(source, R.id.coordinatortablayout, "field 'mCoordinatorTabLayout'", CoordinatorTabLayout.class);
-    target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.mCoordinatorTabLayout = finder.findRequiredViewAsType(source, R.id.coordinatortablayout, "field 'mCoordinatorTabLayout'", CoordinatorTabLayout.class);
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCoordinatorTabLayout = null;
+    target.mViewPager = null;
+    target.progressLoader = null;
   }
 }

@@ -22,12 +22,12 @@ public class VerifyOtpBinding<T extends VerifyOtp> implements Unbinder {
   public VerifyOtpBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.otp = finder.a(source, R.id.et_otp, "field 'otp'", EditText.class);
+    target.otp = finder.findRequiredViewAsType(source, R.id.et_otp, "field 'otp'", EditText.class);
     View view;
     // One view serves both as the resendOtp field and as the click source for resendOtp().
-    view = finder.a(source, R.id.resend_otp, "field 'resendOtp' and method 'resendOtp'");
+    view = finder.findRequiredView(source, R.id.resend_otp, "field 'resendOtp' and method 'resendOtp'");
     // The same id is looked up again with the view itself as source, this time typed as TextView.
-    target.resendOtp = finder.a(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
+    target.resendOtp = finder.castView(view, R.id.resend_otp, "field 'resendOtp'", TextView.class);
     resendButton = view;
     resendButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,10 +37,10 @@ public class VerifyOtpBinding<T extends VerifyOtp> implements Unbinder {
         target.resendOtp(v);
       }
     });
-    target.timer = finder.a(source, R.id.start_timer, "field 'timer'", TextView.class);
+    target.timer = finder.findRequiredViewAsType(source, R.id.start_timer, "field 'timer'", TextView.class);
 
     // Verify is debounced like resend, so a quick double tap issues only one verifyOtp call.
-    verifyButton = finder.a(source, R.id.btn_verify, "method 'verifyOtp'");
+    verifyButton = finder.findRequiredView(source, R.id.btn_verify, "method 'verifyOtp'");
     verifyButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -49,5 +49,21 @@ public class VerifyOtpBinding<T extends VerifyOtp> implements Unbinder {
         target.verifyOtp(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.otp = null;
+    target.resendOtp = null;
+    target.timer = null;
+
+    resendButton.setOnClickListener(null);
+    resendButton = null;
+    verifyButton.setOnClickListener(null);
+    verifyButton = null;
   }
 }

@@ -32,13 +32,13 @@ public class MainFragmentUnbinder<T extends MainFragment> implements Unbinder {
   public MainFragmentUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.imgSlider = finder.a(source, R.id.viewpager, "field 'imgSlider'", ViewPager.class);
-    target.indicator = finder.a(source, R.id.view_pager_indicator, "field 'indicator'", ViewPagerIndicator.class);
-    target.recyclerView = finder.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.imgSlider = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'imgSlider'", ViewPager.class);
+    target.indicator = finder.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'indicator'", ViewPagerIndicator.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
     View view;
-    view = finder.a(source, R.id.iv_reagent, "method 'ReagentSubCategory'");
+    view = finder.findRequiredView(source, R.id.iv_reagent, "method 'ReagentSubCategory'");
     reagentButton = view;
     // A second tap before the debounce resets is ignored, so a quick double tap calls
     // ReagentSubCategory only once.
@@ -48,7 +48,7 @@ public class MainFragmentUnbinder<T extends MainFragment> implements Unbinder {
         target.ReagentSubCategory(p0);
       }
     });
-    view = finder.a(source, R.id.iv_analyzers, "method 'AnalyzerSubCategory'");
+    view = finder.findRequiredView(source, R.id.iv_analyzers, "method 'AnalyzerSubCategory'");
     analyzersButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MainFragmentUnbinder<T extends MainFragment> implements Unbinder {
       }
     });
     // The same debounce applies here; each handler receives the tapped view as p0.
-    view = finder.a(source, R.id.tv_more_products, "method 'moreFeaturedProducts'");
+    view = finder.findRequiredView(source, R.id.tv_more_products, "method 'moreFeaturedProducts'");
     moreProductsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,5 +65,25 @@ public class MainFragmentUnbinder<T extends MainFragment> implements Unbinder {
         target.moreFeaturedProducts(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgSlider = null;
+    target.indicator = null;
+    target.recyclerView = null;
+    target.scrollView = null;
+    target.progressLoader = null;
+
+    reagentButton.setOnClickListener(null);
+    reagentButton = null;
+    analyzersButton.setOnClickListener(null);
+    analyzersButton = null;
+    moreProductsButton.setOnClickListener(null);
+    moreProductsButton = null;
   }
 }

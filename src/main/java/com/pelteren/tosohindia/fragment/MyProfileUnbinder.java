@@ -25,15 +25,15 @@ public class MyProfileUnbinder<T extends MyProfile> implements Unbinder {
   public MyProfileUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.userEmailId = finder.a(source, R.id.user_email_id, "field 'userEmailId'", TextView.class);
-    target.userDOB = finder.a(source, R.id.user_dob, "field 'userDOB'", TextView.class);
-    target.userMobile = finder.a(source, R.id.user_mobile, "field 'userMobile'", TextView.class);
-    target.userProfilePicLg = finder.a(source, R.id.user_profile_pic_lg, "field 'userProfilePicLg'", ImageView.class);
-    target.userProfilePic = finder.a(source, R.id.user_profile_pic, "field 'userProfilePic'", CircleImageView.class);
-    target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userEmailId = finder.findRequiredViewAsType(source, R.id.user_email_id, "field 'userEmailId'", TextView.class);
+    target.userDOB = finder.findRequiredViewAsType(source, R.id.user_dob, "field 'userDOB'", TextView.class);
+    target.userMobile = finder.findRequiredViewAsType(source, R.id.user_mobile, "field 'userMobile'", TextView.class);
+    target.userProfilePicLg = finder.findRequiredViewAsType(source, R.id.user_profile_pic_lg, "field 'userProfilePicLg'", ImageView.class);
+    target.userProfilePic = finder.findRequiredViewAsType(source, R.id.user_profile_pic, "field 'userProfilePic'", CircleImageView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     View view;
-    view = finder.a(source, R.id.change_password, "method 'change'");
+    view = finder.findRequiredView(source, R.id.change_password, "method 'change'");
     changePasswordButton = view;
     // This listener is debounced: a repeat tap before it re-enables is ignored, so change runs
     // once for a quick double tap.
@@ -43,5 +43,23 @@ public class MyProfileUnbinder<T extends MyProfile> implements Unbinder {
         target.change(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userName = null;
+    target.userEmailId = null;
+    target.userDOB = null;
+    target.userMobile = null;
+    target.userProfilePicLg = null;
+    target.userProfilePic = null;
+    target.scrollView = null;
+
+    changePasswordButton.setOnClickListener(null);
+    changePasswordButton = null;
   }
 }

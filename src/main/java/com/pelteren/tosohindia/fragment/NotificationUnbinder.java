@@ -15,6 +15,15 @@ public class NotificationUnbinder<T extends Notification> implements Unbinder {
   public NotificationUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.progressLoader = finder.a(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+    target.progressLoader = finder.findRequiredViewAsType(source, R.id.progressActivity, "field 'progressLoader'", ProgressActivity.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressLoader = null;
   }
 }

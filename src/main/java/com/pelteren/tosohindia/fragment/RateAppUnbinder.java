@@ -21,7 +21,7 @@ public class RateAppUnbinder<T extends RateApp> implements Unbinder {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.share_app, "method 'shareApp'");
+    view = finder.findRequiredView(source, R.id.share_app, "method 'shareApp'");
     shareAppButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,5 +29,15 @@ public class RateAppUnbinder<T extends RateApp> implements Unbinder {
         target.shareApp(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    shareAppButton.setOnClickListener(null);
+    shareAppButton = null;
   }
 }

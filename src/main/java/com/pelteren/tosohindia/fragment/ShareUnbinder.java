@@ -20,7 +20,7 @@ public class ShareUnbinder<T extends Share> implements Unbinder {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.share_app, "method 'shareApp'");
+    view = finder.findRequiredView(source, R.id.share_app, "method 'shareApp'");
     shareAppButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,5 +28,15 @@ public class ShareUnbinder<T extends Share> implements Unbinder {
         target.shareApp(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    shareAppButton.setOnClickListener(null);
+    shareAppButton = null;
   }
 }

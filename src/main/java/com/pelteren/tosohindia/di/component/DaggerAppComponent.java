@@ -2,6 +2,8 @@ package com.pelteren.tosohindia.di.component;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+
 import com.pelteren.tosohindia.Activity.ChangePasswordActivity;
 import com.pelteren.tosohindia.Activity.ChangePasswordActivityMembersInjector;
 import com.pelteren.tosohindia.Activity.EditProfileActivity;
@@ -59,7 +61,15 @@ import com.pelteren.tosohindia.fragment.SendEnquiryMembersInjector;
 import com.pelteren.tosohindia.util.AppPreferences;
 import com.pelteren.tosohindia.util.PreferenceStore;
 
-import okhttp3.w;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -68,63 +78,63 @@ import retrofit2.Retrofit;
  * come only from the Builder, so initialize has always run before any inject call.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Application> application;
+  private Provider<Application> application;
 
-  private javax.a.a_2<AppPreferences> preferences;
+  private Provider<AppPreferences> preferences;
 
-  private javax.a.a_2<PreferenceStore> repository;
+  private Provider<PreferenceStore> repository;
 
-  private javax.a.a_2<com.google.gson.e> gson;
+  private Provider<Gson> gson;
 
-  private javax.a.a_2<okhttp3.c_2> cache;
+  private Provider<Cache> cache;
 
-  private javax.a.a_2<w> okHttpClient;
+  private Provider<OkHttpClient> okHttpClient;
 
-  private javax.a.a_2<Retrofit> retrofit;
+  private Provider<Retrofit> retrofit;
 
-  private a.a_2<SplashActivity> splashInjector;
+  private MembersInjector<SplashActivity> splashInjector;
 
-  private a.a_2<LoginActivity> loginInjector;
+  private MembersInjector<LoginActivity> loginInjector;
 
-  private a.a_2<RegisterActivity> registerInjector;
+  private MembersInjector<RegisterActivity> registerInjector;
 
-  private a.a_2<ForgotPassword> forgotPasswordInjector;
+  private MembersInjector<ForgotPassword> forgotPasswordInjector;
 
-  private a.a_2<VerifyOtp> verifyOtpInjector;
+  private MembersInjector<VerifyOtp> verifyOtpInjector;
 
-  private a.a_2<MainActivity> mainActivityInjector;
+  private MembersInjector<MainActivity> mainActivityInjector;
 
-  private a.a_2<SubCategoryActivity> subCategoryInjector;
+  private MembersInjector<SubCategoryActivity> subCategoryInjector;
 
-  private a.a_2<ProductDetailActivity> productDetailInjector;
+  private MembersInjector<ProductDetailActivity> productDetailInjector;
 
-  private a.a_2<ProductDetailAnalyzersActivity> analyzersInjector;
+  private MembersInjector<ProductDetailAnalyzersActivity> analyzersInjector;
 
-  private a.a_2<ProductDetailReagentsActivity> reagentsInjector;
+  private MembersInjector<ProductDetailReagentsActivity> reagentsInjector;
 
-  private a.a_2<ProductListingActivity> productListingInjector;
+  private MembersInjector<ProductListingActivity> productListingInjector;
 
-  private a.a_2<SearchActivity> searchInjector;
+  private MembersInjector<SearchActivity> searchInjector;
 
-  private a.a_2<SearchItemCodeActivity> searchItemCodeInjector;
+  private MembersInjector<SearchItemCodeActivity> searchItemCodeInjector;
 
-  private a.a_2<SendEnquiryActivity> sendEnquiryInjector;
+  private MembersInjector<SendEnquiryActivity> sendEnquiryInjector;
 
-  private a.a_2<ChangePasswordActivity> changePasswordInjector;
+  private MembersInjector<ChangePasswordActivity> changePasswordInjector;
 
-  private a.a_2<MyCartActivity> myCartInjector;
+  private MembersInjector<MyCartActivity> myCartInjector;
 
-  private a.a_2<MyOrdersActivity> myOrdersInjector;
+  private MembersInjector<MyOrdersActivity> myOrdersInjector;
 
-  private a.a_2<EditProfileActivity> editProfileInjector;
+  private MembersInjector<EditProfileActivity> editProfileInjector;
 
-  private a.a_2<MainFragment> mainFragmentInjector;
+  private MembersInjector<MainFragment> mainFragmentInjector;
 
-  private a.a_2<FeaturedProductsFragment> featuredProductsInjector;
+  private MembersInjector<FeaturedProductsFragment> featuredProductsInjector;
 
-  private a.a_2<SendEnquiry> sendEnquiryFragmentInjector;
+  private MembersInjector<SendEnquiry> sendEnquiryFragmentInjector;
 
-  private a.a_2<MyProfile> myProfileInjector;
+  private MembersInjector<MyProfile> myProfileInjector;
 
   private DaggerAppComponent(Builder builder) {  
     // Only build() calls this, passing itself, so builder is never null here. The assert has
@@ -145,17 +155,17 @@ public final class DaggerAppComponent implements AppComponent {
    * injector, or that factory receives null.
    */
   private void initialize(final Builder builder) {  
-    this.application = a.a.a_2.a(ApplicationModule_ProvideApplicationFactory.create(builder.appModule));
-    this.preferences = a.a.a_2.a(StorageFactory.create(builder.networkModule, application));
+    this.application = DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(builder.appModule));
+    this.preferences = DoubleCheck.provider(StorageFactory.create(builder.networkModule, application));
     // The splash injector needs only preferences, so it can be created before the network objects.
     this.splashInjector = SplashActivityInjector.create(preferences);
-    this.repository = a.a.a_2.a(CatalogueFactory.create(builder.networkModule, application));
-    this.gson = a.a.a_2.a(GsonFactory.create(builder.networkModule));
-    this.cache = a.a.a_2.a(CacheFactory.create(builder.networkModule, application));
+    this.repository = DoubleCheck.provider(CatalogueFactory.create(builder.networkModule, application));
+    this.gson = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+    this.cache = DoubleCheck.provider(CacheFactory.create(builder.networkModule, application));
     // cache is assigned on the line above because the client factory takes it.
-    this.okHttpClient = a.a.a_2.a(OkHttpClientFactory.create(builder.networkModule, cache));
+    this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, cache));
     // Depends on gson and okHttpClient, so both lines above must stay before this one.
-    this.retrofit = a.a.a_2.a(RetrofitFactory.create(builder.networkModule, gson, okHttpClient));
+    this.retrofit = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, gson, okHttpClient));
     // Every injector from here on takes some of repository, retrofit and preferences, all of which
     // are assigned above.
     this.loginInjector = LoginActivityInjector.create(repository, retrofit, preferences);
@@ -182,117 +192,117 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(SplashActivity activity) { splashInjector.a(activity);
+  public void inject(SplashActivity activity) { splashInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(LoginActivity activity) { loginInjector.a(activity);
+  public void inject(LoginActivity activity) { loginInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(RegisterActivity activity) { registerInjector.a(activity);
+  public void inject(RegisterActivity activity) { registerInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ForgotPassword activity) { forgotPasswordInjector.a(activity);
+  public void inject(ForgotPassword activity) { forgotPasswordInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(VerifyOtp activity) { verifyOtpInjector.a(activity);
+  public void inject(VerifyOtp activity) { verifyOtpInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(MainActivity activity) { mainActivityInjector.a(activity);
+  public void inject(MainActivity activity) { mainActivityInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(SubCategoryActivity activity) { subCategoryInjector.a(activity);
+  public void inject(SubCategoryActivity activity) { subCategoryInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ProductDetailActivity activity) { productDetailInjector.a(activity);
+  public void inject(ProductDetailActivity activity) { productDetailInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ProductDetailAnalyzersActivity activity) { analyzersInjector.a(activity);
+  public void inject(ProductDetailAnalyzersActivity activity) { analyzersInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ProductDetailReagentsActivity activity) { reagentsInjector.a(activity);
+  public void inject(ProductDetailReagentsActivity activity) { reagentsInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ProductListingActivity activity) { productListingInjector.a(activity);
+  public void inject(ProductListingActivity activity) { productListingInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(SearchActivity activity) { searchInjector.a(activity);
+  public void inject(SearchActivity activity) { searchInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(SearchItemCodeActivity activity) { searchItemCodeInjector.a(activity);
+  public void inject(SearchItemCodeActivity activity) { searchItemCodeInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(SendEnquiryActivity activity) { sendEnquiryInjector.a(activity);
+  public void inject(SendEnquiryActivity activity) { sendEnquiryInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ChangePasswordActivity activity) { changePasswordInjector.a(activity);
+  public void inject(ChangePasswordActivity activity) { changePasswordInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(MyCartActivity activity) { myCartInjector.a(activity);
+  public void inject(MyCartActivity activity) { myCartInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(MyOrdersActivity activity) { myOrdersInjector.a(activity);
+  public void inject(MyOrdersActivity activity) { myOrdersInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(EditProfileActivity activity) { editProfileInjector.a(activity);
+  public void inject(EditProfileActivity activity) { editProfileInjector.injectMembers(activity);
     
   }
 
   @Override
-  public void inject(ProductDetailReagentsHLCActivity activity) { a.a.c_2.a().a(activity);
+  public void inject(ProductDetailReagentsHLCActivity activity) { MembersInjectors.<ProductDetailReagentsHLCActivity>noOp().injectMembers(activity);
     
   }
 
   @Override
-  public void inject(MainFragment fragment) { mainFragmentInjector.a(fragment);
+  public void inject(MainFragment fragment) { mainFragmentInjector.injectMembers(fragment);
     
   }
 
   @Override
-  public void inject(FeaturedProductsFragment fragment) { featuredProductsInjector.a(fragment);
+  public void inject(FeaturedProductsFragment fragment) { featuredProductsInjector.injectMembers(fragment);
     
   }
 
   @Override
-  public void inject(SendEnquiry fragment) { sendEnquiryFragmentInjector.a(fragment);
+  public void inject(SendEnquiry fragment) { sendEnquiryFragmentInjector.injectMembers(fragment);
     
   }
 
   @Override
-  public void inject(MyProfile fragment) { myProfileInjector.a(fragment);
+  public void inject(MyProfile fragment) { myProfileInjector.injectMembers(fragment);
     
   }
 
@@ -325,12 +335,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Calling a setter again replaces the earlier module; build uses only the last one set.
      */
     public Builder networkModule(NetworkModule networkModule) {  
-      this.networkModule = a.a.d.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   
-    public Builder appModule(ApplicationModule appModule) {  
-      this.appModule = a.a.d.a(appModule);
+    public Builder applicationModule(ApplicationModule appModule) {  
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }
