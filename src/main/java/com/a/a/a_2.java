@@ -1,48 +1,46 @@
 package com.a.a;
 
-import com.a.a.b.c_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.beta.Beta;
+import com.crashlytics.android.core.CrashlyticsCore;
 
-import io.fabric.sdk.android.h;
-import io.fabric.sdk.android.i;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.KitGroup;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 
-public class a_2 extends h implements i {
-    public final com.a.a.a.a_2 a;
-    public final com.a.a.c.i c;
-    public final c_2 b;
-    public final Collection<? extends h> d;
+public class a_2 extends Kit<Void> implements KitGroup {
+    public final Answers a;
+    public final CrashlyticsCore c;
+    public final Beta b;
+    public final Collection<? extends Kit> d;
 
     public a_2() {
-        this(new com.a.a.a.a_2(), new c_2(), new com.a.a.c.i());
+        this(new Answers(), new Beta(), new CrashlyticsCore());
     }
 
-    a_2(com.a.a.a.a_2 firstKit, c_2 secondKit, com.a.a.c.i thirdKit) {
+    a_2(Answers firstKit, Beta secondKit, CrashlyticsCore thirdKit) {
         this.a = firstKit;
         this.b = secondKit;
         this.c = thirdKit;
-        this.d = Collections.unmodifiableCollection(Arrays.asList(new h[]{firstKit, secondKit, thirdKit}));
+        this.d = Collections.unmodifiableCollection(Arrays.asList(new Kit[]{firstKit, secondKit, thirdKit}));
     }
 
-    public String a() {
+    public String getVersion() {
         return "2.6.7.dev";
     }
 
-    public String b() {
+    public String getIdentifier() {
         return "com.crashlytics.sdk.android:crashlytics";
     }
 
-    public Collection<? extends h> c() {
+    public Collection<? extends Kit> getKits() {
         return this.d;
     }
 
-    protected Object e() {
-        return d();
-    }
-
-    protected Void d() {
+    protected Void doInBackground() {
         return null;
     }
 }

@@ -7,21 +7,22 @@ import com.pelteren.tosohindia.di.component.DaggerAppComponent;
 import com.pelteren.tosohindia.inject.module.ApplicationModule;
 import com.pelteren.tosohindia.inject.module.NetworkModule;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 
 public class TosohIndiaApplication extends Application {
     private AppComponent component;
-    String baseUrl = "http://203.0.113.10/sample_app/SampleApi/v1/";
+    // The system property "api.url" points runs and tests at another server, such as the stand-in.
+    String baseUrl = System.getProperty("api.url", "http://203.0.113.10/sample_app/SampleApi/v1/");
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.a(this, new com.a.a.a_2());
-        c.a.a.a.a_2.a(
-                new c.a.a.a.a_2.a_3()
-                .a("fonts/univers_condensed_light.ttf")
-                .a(R.attr.fontPath)
-                .a());
+        Fabric.with(this, new com.a.a.a_2());
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(
+                new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/univers_condensed_light.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
        component = DaggerAppComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .networkModule(new NetworkModule(baseUrl))

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.TosohIndiaApplication;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.api.util.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.InputValidator;
 
@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         userId = getIntent().getStringExtra("userId");
     }
 
-    @OnClick(R.id.btn_change_password)
+    @OnClick(R.id.change_password)
     public void changePassword(View v){
         if (NetworkUtils.isNetworkAvailable(this)){
             if (validateInputs()){
@@ -134,6 +134,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

@@ -29,7 +29,7 @@ import com.pelteren.tosohindia.TosohIndiaApplication;
 import com.pelteren.tosohindia.callback.UserSelectionListener;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.network.util.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.util.Base64Encoder;
 import com.pelteren.tosohindia.util.PermissionUtil;
 import com.pelteren.tosohindia.util.PreferenceStore;
@@ -64,16 +64,16 @@ public class EditProfileActivity extends AppCompatActivity {
     private static final int CAMERA_REQUEST = 1;
     private static final int SELECT_PICTURE = 2;
 
-    @BindView(R.id.toolBar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
 
-    @BindView(R.id.userName)
+    @BindView(R.id.name)
     EditText userName;
 
-    @BindView(R.id.userProfilePic)
+    @BindView(R.id.user_profile_pic)
     CircleImageView userProfilePic;
 
-    @BindView(R.id.userProfilePicLg)
+    @BindView(R.id.user_profile_pic_lg)
     ImageView userProfilePicLg;
 
 
@@ -142,13 +142,13 @@ public class EditProfileActivity extends AppCompatActivity {
 
         // An empty image string skips loading, so the layout's own image stays.
         if (!"".equals(user.getUserImage())) {
-            Picasso.with(this).load(user.getUserImage()).a(R.drawable.ic_nav_profile).a().c().into(userProfilePic);
-            Picasso.with(this).load(user.getUserImage()).a(R.drawable.ic_nav_profile).a().c().into(userProfilePicLg);
+            Picasso.with(this).load(user.getUserImage()).placeholder(R.drawable.ic_nav_profile).fit().centerCrop().into(userProfilePic);
+            Picasso.with(this).load(user.getUserImage()).placeholder(R.drawable.ic_nav_profile).fit().centerCrop().into(userProfilePicLg);
 
         }
     }
 
-    @OnClick(R.id.profilePicLayout)
+    @OnClick(R.id.user_profile_pic)
     public void capturePic(View view) {
         showPhotoOptions();
     }
@@ -169,7 +169,7 @@ public class EditProfileActivity extends AppCompatActivity {
             case R.id.action_update_profile:
                 // Encoding runs only when online, right before sending. A newly picked bitmap
                 // replaces any earlier encoded string.
-                if (NetworkUtils.isConnected(EditProfileActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(EditProfileActivity.this)) {
                     if(selectedBitmap!=null)
                     encodedImage = encodeBitmap(selectedBitmap);
                     updateProfile();
@@ -194,7 +194,7 @@ public class EditProfileActivity extends AppCompatActivity {
         progressDialog.show();
 
         ApiService apiInterface = retrofit.create(ApiService.class);
-        Call<User> call = apiInterface.updateProfile(userId, String.valueOf(userName.getText()), encodedImage);
+        Call<User> call = apiInterface.editProfile(userId, String.valueOf(userName.getText()), encodedImage);
         call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
@@ -209,7 +209,7 @@ public class EditProfileActivity extends AppCompatActivity {
                             preferences.commit();
                         }
                         userListener = User.getInstance().getListener();
-                        userListener.onUserUpdated(response.body());
+                        userListener.onUserSelected(response.body());
                         finish();
 
                     }else{
@@ -232,7 +232,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     private void showPhotoOptions() {
@@ -394,15 +394,15 @@ public class EditProfileActivity extends AppCompatActivity {
     private void handleCapturedImage() {
         // Decodes the captured file at cameraUri. The callback below stores the bitmap and updates
         // both previews.
-        com.github.airk.tool.sobitmap.f.a_2 builder = new com.github.airk.tool.sobitmap.f.a_2();
-        builder.a(300)
-                .a(Bitmap.CompressFormat.JPEG)
-                .a(com.github.airk.tool.sobitmap.f.b_2.HIGH);
-        com.github.airk.tool.sobitmap.f config = builder.a();
-        com.github.airk.tool.sobitmap.h.a(EditProfileActivity.this).a(config);
-        com.github.airk.tool.sobitmap.h.a(EditProfileActivity.this).a(cameraUri, new com.github.airk.tool.sobitmap.a_2() {
+        com.github.airk.tool.sobitmap.Options.Builder builder = new com.github.airk.tool.sobitmap.Options.Builder();
+        builder.maxSize(300)
+                .format(Bitmap.CompressFormat.JPEG)
+                .level(com.github.airk.tool.sobitmap.Options.QualityLevel.HIGH);
+        com.github.airk.tool.sobitmap.Options config = builder.build();
+        com.github.airk.tool.sobitmap.SoBitmap.getInstance(EditProfileActivity.this).setDefaultOption(config);
+        com.github.airk.tool.sobitmap.SoBitmap.getInstance(EditProfileActivity.this).hunt(cameraUri, new com.github.airk.tool.sobitmap.Callback() {
             @Override
-            public void a(Bitmap bitmap, BitmapFactory.Options options) {
+            public void onHunted(Bitmap bitmap, BitmapFactory.Options options) {
                 selectedBitmap =bitmap;
                 imageSelected = 1;
                 userProfilePic.setImageBitmap(bitmap);
@@ -411,7 +411,7 @@ public class EditProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(HuntException e) {
+            public void onException(HuntException e) {
 
             }
         });

@@ -29,10 +29,10 @@ import java.util.ArrayList;
  */
 public class FilterActivity extends AppCompatActivity implements BrandSelectionListener {
 
-    @BindView(R.id.brandRecycler)
+    @BindView(R.id.rv_brand)
     RecyclerView brandRecycler;
 
-    @BindView(R.id.typeRecycler)
+    @BindView(R.id.rv_type)
     RecyclerView typeRecycler;
 
     /**
@@ -88,7 +88,7 @@ public class FilterActivity extends AppCompatActivity implements BrandSelectionL
     }
 
 
-    @OnClick(R.id.applyFilter)
+    @OnClick(R.id.btn_filter_apply)
     public void applyFilter(View view) {
         String brandString="";
         String typeString="";
@@ -117,7 +117,7 @@ public class FilterActivity extends AppCompatActivity implements BrandSelectionL
 
     }
 
-    @OnClick(R.id.cancelFilter)
+    @OnClick(R.id.close_button)
     public void closeFilter(View view){
         finish();
     }
@@ -125,6 +125,6 @@ public class FilterActivity extends AppCompatActivity implements BrandSelectionL
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

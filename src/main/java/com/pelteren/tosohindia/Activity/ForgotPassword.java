@@ -14,7 +14,7 @@ import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.TosohIndiaApplication;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.network.util.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.util.InputValidator;
 
 import dmax.dialog.SpotsDialog;
@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
  */
 public class ForgotPassword extends AppCompatActivity {
 
-    @BindView(R.id.emailId)
+    @BindView(R.id.email_id)
     EditText emailId;
 
 
@@ -58,10 +58,10 @@ public class ForgotPassword extends AppCompatActivity {
 
     }
 
-    @OnClick(R.id.submitButton)
+    @OnClick(R.id.submit)
     public void submit(View view){
         // The network check comes first, and the email is validated only when connected.
-        if(NetworkUtils.isConnected(ForgotPassword.this)) {
+        if(NetworkUtils.isNetworkAvailable(ForgotPassword.this)) {
             if(validateEmail()) {
                 requestReset();
             }

@@ -18,7 +18,7 @@ import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.TosohIndiaApplication;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.network.util.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.util.AppPreferences;
 import com.pelteren.tosohindia.util.InputValidator;
 import com.pelteren.tosohindia.util.PreferenceStore;
@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
  * verification.
  */
 public class LoginActivity extends AppCompatActivity {
-    @BindView(R.id.emailId)
+    @BindView(R.id.email_id)
     EditText emailId;
 
     @BindView(R.id.password)
@@ -65,9 +65,9 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog = new SpotsDialog(LoginActivity.this, "Logging in", R.style.Custom);
     }
 
-    @OnClick(R.id.loginButton)
+    @OnClick(R.id.user_login)
     public void userLogin(View view) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // Inputs are validated only when connected, and login runs only if both checks pass.
             if (validateInputs())
                 performLogin();
@@ -77,12 +77,12 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    @OnClick(R.id.forgotPasswordButton)
+    @OnClick(R.id.forgot_password)
     public void forgotPassword(View view) {
         startActivity(new Intent(LoginActivity.this, ForgotPassword.class));
     }
 
-    @OnClick(R.id.registerButton)
+    @OnClick(R.id.sign_up)
     public void register(View view) {
         startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
     }
@@ -93,7 +93,7 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         ApiService wsHelper = retrofit.create(ApiService.class);
-        Call<User> call = wsHelper.login(String.valueOf(emailId.getText()), String.valueOf(password.getText()));
+        Call<User> call = wsHelper.userLogin(String.valueOf(emailId.getText()), String.valueOf(password.getText()));
         call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
@@ -161,6 +161,6 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

@@ -28,20 +28,20 @@ import android.widget.TextView;
 import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.TosohIndiaApplication;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
-import com.pelteren.tosohindia.fragment.AboutCorporateFragment;
+import com.pelteren.tosohindia.fragment.TosohCorporationFragment;
 import com.pelteren.tosohindia.fragment.AboutUsFragment;
-import com.pelteren.tosohindia.fragment.BusinessLineFragment;
+import com.pelteren.tosohindia.fragment.TosohBusinessFragment;
 import com.pelteren.tosohindia.fragment.DealerLocatorFragment;
 import com.pelteren.tosohindia.fragment.FeaturedProductsFragment;
-import com.pelteren.tosohindia.fragment.InnovativeTechFragment;
+import com.pelteren.tosohindia.fragment.InnovativeTechnologiesFragment;
 import com.pelteren.tosohindia.fragment.MainFragment;
 import com.pelteren.tosohindia.fragment.MyFavourites;
 import com.pelteren.tosohindia.fragment.MyProfile;
 import com.pelteren.tosohindia.fragment.RateApp;
 import com.pelteren.tosohindia.fragment.Share;
 import com.pelteren.tosohindia.fragment.SupportFragment;
-import com.pelteren.tosohindia.fragment.TeamFragment;
-import com.pelteren.tosohindia.fragment.WorldOperationsFragment;
+import com.pelteren.tosohindia.fragment.TsiteamFragment;
+import com.pelteren.tosohindia.fragment.TosohWorldwideFragment;
 import com.pelteren.tosohindia.callback.UserSelectionListener;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
@@ -120,12 +120,12 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         // The toggle is built after toolbar and drawerLayout are assigned, because
         // createDrawerToggle reads both fields.
         drawerToggle = createDrawerToggle();
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         setupNavigation(navigationView);
 
-        View hView = navigationView.c(0);
+        View hView = navigationView.getHeaderView(0);
         userNameView = (TextView) hView.findViewById(R.id.navdrawer_user_name);
         userEmailView = (TextView) hView.findViewById(R.id.naavdrawer_user_email);
         userPictureView = (CircleImageView) hView.findViewById(R.id.navdrawer_user_picture);
@@ -217,9 +217,9 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         if (!"".equals(user.getUserImage())) {
             Picasso.with(this)
                     .load(user.getUserImage())
-                    .a(R.drawable.ic_nav_profile)
-                    .a()
-                    .c()
+                    .placeholder(R.drawable.ic_nav_profile)
+                    .fit()
+                    .centerCrop()
                     .into(userPictureView);
         }
     }
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
     private void showHomeFragment() {
         // Tagged "Home" so onBackPressed can tell the dashboard apart from other content.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.flContent, new MainFragment(), "Home");
-        transaction.b();
+        transaction.replace(R.id.flContent, new MainFragment(), "Home");
+        transaction.commit();
         // Assumes the first menu item is the home entry.
         navigationView.getMenu().getItem(0).setChecked(true);
         setTitle(navigationView.getMenu().getItem(0).getTitle());
@@ -279,27 +279,27 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
             case R.id.nav_home:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new MainFragment())
-                        .b();
+                        .replace(R.id.flContent, new MainFragment())
+                        .commit();
                 break;
             case R.id.nav_featured_products:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new FeaturedProductsFragment())
-                        .b();
+                        .replace(R.id.flContent, new FeaturedProductsFragment())
+                        .commit();
                 break;
             case R.id.nav_favourites:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new MyFavourites())
-                        .b();
+                        .replace(R.id.flContent, new MyFavourites())
+                        .commit();
                 break;
             case R.id.nav_my_profile:
                 skipSelection = false;
                 MyProfile myProfile = new MyProfile();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, myProfile)
-                        .b();
+                        .replace(R.id.flContent, myProfile)
+                        .commit();
                 break;
             case R.id.nav_my_orders:
                 // Orders and notifications open separate activities, so the checked item and title
@@ -310,8 +310,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
             case R.id.nav_dealer_locator:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new DealerLocatorFragment())
-                        .b();
+                        .replace(R.id.flContent, new DealerLocatorFragment())
+                        .commit();
                 break;
             case R.id.nav_notification:
                 skipSelection = true;
@@ -322,68 +322,68 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 skipSelection = false;
                 AboutUsFragment af = new AboutUsFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, af)
-                        .b();
+                        .replace(R.id.flContent, af)
+                        .commit();
                 break;
             case R.id.nav_about_us_corp:
                 skipSelection = false;
-                AboutCorporateFragment zf = new AboutCorporateFragment();
+                TosohCorporationFragment zf = new TosohCorporationFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, zf)
-                        .b();
+                        .replace(R.id.flContent, zf)
+                        .commit();
                 break;
 
             case R.id.nav_tsi_team:
                 skipSelection = false;
-                TeamFragment wf = new TeamFragment();
+                TsiteamFragment wf = new TsiteamFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, wf)
-                        .b();
+                        .replace(R.id.flContent, wf)
+                        .commit();
                 break;
 
             case R.id.nav_worl_operation:
                 skipSelection = false;
-                WorldOperationsFragment aaf = new WorldOperationsFragment();
+                TosohWorldwideFragment aaf = new TosohWorldwideFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, aaf)
-                        .b();
+                        .replace(R.id.flContent, aaf)
+                        .commit();
                 break;
 
             case R.id.nav_business_line:
                 skipSelection = false;
-                BusinessLineFragment yf = new BusinessLineFragment();
+                TosohBusinessFragment yf = new TosohBusinessFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, yf)
-                        .b();
+                        .replace(R.id.flContent, yf)
+                        .commit();
                 break;
 
             case R.id.nav_innovative_tech:
                 skipSelection = false;
-                InnovativeTechFragment hf = new InnovativeTechFragment();
+                InnovativeTechnologiesFragment hf = new InnovativeTechnologiesFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, hf)
-                        .b();
+                        .replace(R.id.flContent, hf)
+                        .commit();
                 break;
 
             case R.id.nav_support:
                 skipSelection = false;
                 SupportFragment vf = new SupportFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, vf)
-                        .b();
+                        .replace(R.id.flContent, vf)
+                        .commit();
                 break;
 
             case R.id.nav_share:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new Share())
-                        .b();
+                        .replace(R.id.flContent, new Share())
+                        .commit();
                 break;
             case R.id.nav_rate:
                 skipSelection = false;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.flContent, new RateApp())
-                        .b();
+                        .replace(R.id.flContent, new RateApp())
+                        .commit();
                 break;
             case R.id.nav_dist_logout:
                 skipSelection = false;
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
             setTitle(menuItem.getTitle());
         }
         // Close the navigation drawer
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -407,14 +407,14 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
      */
     private void logout() {
         sessionManager.putObject("user", null);
-        sessionManager.save();
+        sessionManager.commit();
 
         clearDatabase();
         /**
          * Resetting order status
          */
         AppPreferences appPref = new AppPreferences(getApplicationContext());
-        appPref.setStatus("0");
+        appPref.setLoginStatus("0");
         // Reset user token
         preferences.edit().putBoolean("userTokenComplete", false).apply();
         /**
@@ -465,8 +465,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         // Back closes an open drawer first and leaves the activity only from the tagged dashboard.
         // Any other content returns to the dashboard.
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.flContent);
-        if (drawerLayout.g(8388611))
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611))
+            drawerLayout.closeDrawer(8388611);
         else if (f != null && "Home".equals(f.getTag()))
             super.onBackPressed();
         else
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(c.a.a.a.b_2.a(base));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.pelteren.tosohindia.callback.PageListener;
 import com.pelteren.tosohindia.model.Products;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.network.utils.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.util.PreferenceStore;
 import com.vlonjatg.progressactivity.ProgressActivity;
 
@@ -57,11 +57,11 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
     @Inject
     CartFavouritesDbHelper database;
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView(R.id.place_order)
+    @BindView(R.id.place_order_button)
     Button placeOrder;
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
     @BindView(R.id.toolbar)
     Toolbar toolBar;
@@ -158,7 +158,7 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(c.a.a.a.b_2.a(base));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
         }
     }
 
-    @OnClick(R.id.place_order)
+    @OnClick(R.id.place_order_button)
     public void requestOrder(View v) {
         /*
          *   fetching order items from the cart

@@ -22,7 +22,7 @@ import com.pelteren.tosohindia.model.OrderDetail;
 import com.pelteren.tosohindia.model.Product;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.api.ApiService;
-import com.pelteren.tosohindia.network.utils.NetworkUtils;
+import com.pelteren.tosohindia.api.network.NetworkUtils;
 import com.pelteren.tosohindia.util.PreferenceStore;
 import com.vlonjatg.progressactivity.ProgressActivity;
 
@@ -40,9 +40,9 @@ import retrofit2.Retrofit;
  */
 public class MyOrdersActivity extends AppCompatActivity implements ItemClickListener {
 
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.toolbar)
     Toolbar toolBar;
@@ -105,7 +105,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
     }
 
     private void fetchOrders() {
-        progressLoader.b();
+        progressLoader.showLoading();
         ApiService apiService = retrofit.create(ApiService.class);
         Call<Product> call = apiService.getUserOrders(userId);
         call.enqueue(new Callback<Product>() {
@@ -116,10 +116,10 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
                     // failure.
                     if (!response.body().getError()) {
                         for (OrderDetail item : response.body().getOrderDetails()) {
-                            orderAdapter.addItem(item);
+                            orderAdapter.addOrder(item);
                         }
                         orderAdapter.notifyDataSetChanged();
-                        progressLoader.a();
+                        progressLoader.showContent();
                     } else {
                         showNoOrders();
                     }
@@ -128,7 +128,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
+                progressLoader.showContent();
             }
         });
 
@@ -158,7 +158,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(c.a.a.a.b_2.a(base));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
     }
 
     /**
@@ -167,7 +167,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            progressLoader.a();
+            progressLoader.showContent();
             loadOrders();
         }
     };

@@ -19,11 +19,11 @@ import com.vlonjatg.progressactivity.ProgressActivity;
  * Shows one message passed in by intent, or an empty state when opened without the "go_home" flag.
  */
 public class NotificationActivity extends AppCompatActivity {
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
     @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView(R.id.message)
+    @BindView(R.id.text)
     TextView text;
 
     /**
@@ -95,7 +95,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(c.a.a.a.b_2.a(base));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
     }
 
 }

@@ -31,15 +31,15 @@ import org.json.JSONObject;
  */
 public class OrderDetailActivity extends AppCompatActivity{
     private OrderDetailAdapter productAdapter;
-    @BindView(R.id.order_detail_recycler)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView(R.id.total_items)
+    @BindView(R.id.quantity)
     TextView totalItems;
-    @BindView(R.id.order_date)
+    @BindView(R.id.date)
     TextView orderDate;
-    @BindView(R.id.order_number) TextView orderNumber;
+    @BindView(R.id.order_no) TextView orderNumber;
     @BindView(R.id.order_status) TextView orderStatus;
 
     private ArrayList<Products> productList;
@@ -147,6 +147,6 @@ public class OrderDetailActivity extends AppCompatActivity{
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

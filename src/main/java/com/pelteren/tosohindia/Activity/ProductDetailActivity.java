@@ -61,30 +61,30 @@ import retrofit2.Retrofit;
  * Shows one product's items, filtered by a size chosen in the spinner, and lets the user add items
  * to the cart, mark the product as a favourite or send an enquiry.
  */
-public class ProductDetailActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener,ItemSelectionListener,com.like.c_2 {
+public class ProductDetailActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener,ItemSelectionListener,com.like.OnLikeListener {
     @Inject
     Retrofit retrofit;
     @Inject
     PreferenceStore preferences;
     @Inject
     AppPreferences session;
-    @BindView(R.id.like_button)
+    @BindView(R.id.fav)
     LikeButton likeButton;
-    @BindView(R.id.product_detail_recycler)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView(R.id.imgview_product)
+    @BindView(R.id.product_image)
     ImageView productImage;
-    @BindView(R.id.p_name)
+    @BindView(R.id.product_name)
     TextView p_name;
-    @BindView(R.id.p_desc)
+    @BindView(R.id.product_desc)
     TextView p_desc;
-    @BindView(R.id.sendEnquiry)
+    @BindView(R.id.send_enquiry)
     Button sendEnquiry;
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
-    @BindView(R.id.size_spinner)
+    @BindView(R.id.spinner_size)
     Spinner sizeSpinner;
     @BindView(R.id.product_size_label)
     TextView productSizeLabel;
@@ -158,7 +158,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
      * otherwise litres. sizeKey tells getProductItems which field the chosen size filters on.
      */
     private void fetchProductSizes(){
-        progressLoader.b();
+        progressLoader.showLoading();
         ApiService apiService=retrofit.create(ApiService.class);
         Call<Product> call=apiService.getProductSizes(productId);
         call.enqueue(new Callback<Product>() {
@@ -193,7 +193,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
                         }
                     }else{
                         // No size filter for this product: hide the spinner and load every item
-                        progressLoader.a();
+                        progressLoader.showContent();
                         sizes=null;
                         llSpinner.setVisibility(View.GONE);
                         loadProductItems("All");
@@ -202,7 +202,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
             }
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
+                progressLoader.showContent();
             }
         });
 
@@ -212,7 +212,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
         sizeAdapter=new ArrayAdapter<String>(this,R.layout.custom_simple_spinner_item,sizes);
         sizeAdapter.setDropDownViewResource(R.layout.custom_simple_spinner_dropdown_item);
         sizeSpinner.setAdapter(sizeAdapter);
-        progressLoader.a();
+        progressLoader.showContent();
     }
 
     /**
@@ -222,12 +222,12 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
     private void showProductInfo(){
         detailsLoaded=true;
         if(!productImageUrl.isEmpty()){
-            com.squareup.picasso.s.a(getApplicationContext())
-                    .a(productImageUrl)
-                    .a(R.drawable.tosoh_logo_med)
-                    .a()
-                    .d()
-                    .a(productImage);
+            com.squareup.picasso.Picasso.with(getApplicationContext())
+                    .load(productImageUrl)
+                    .placeholder(R.drawable.tosoh_logo_med)
+                    .fit()
+                    .centerInside()
+                    .into(productImage);
         }
         p_name.setText(productName);
         // Any count above zero marks the product as liked; this method never clears the like.
@@ -278,11 +278,11 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
      * Clearing first makes each size choice replace the list instead of adding to it.
      */
     private void loadProductItems(String size){
-        progressLoader.b();
+        progressLoader.showLoading();
         Log.d("productId",""+productId);
         productAdapter.clearItems();
         ApiService apiService=retrofit.create(ApiService.class);
-        Call<Product> call=apiService.getProductItems(productId,size,sizeKey);
+        Call<Product> call=apiService.getProductDetails(productId,size,sizeKey);
         call.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
@@ -297,17 +297,17 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
                     if(productInfo!=null){
                         invalidateOptionsMenu();
                     }
-                    progressLoader.a();
+                    progressLoader.showContent();
                 }
                 // Runs on unsuccessful responses too, so name and image still show when the item
                 // list is empty.
                 if(!detailsLoaded){showProductInfo();}
-                progressLoader.a();
+                progressLoader.showContent();
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
+                progressLoader.showContent();
                 Toast.makeText(ProductDetailActivity.this, ""+t.getCause(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -393,11 +393,11 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         Products products=new Products();
         products.setSubCatId(subCatId);
         products.setProductId(productId);
@@ -409,7 +409,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         cartRepository.removeFavourite(productId);
         Toast.makeText(this, "Removed from My Favourites", Toast.LENGTH_SHORT).show();
     }
@@ -442,7 +442,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
         cartRepository.addToCart(cartProduct,distributorCode);
         invalidateOptionsMenu();
     }
-    @OnClick(R.id.sendEnquiry)
+    @OnClick(R.id.send_enquiry)
     public void sendEnquiry(View v){
         Intent intent=new Intent(this,SendEnquiryActivity.class);
         intent.putExtra("product_id",productId);
@@ -487,12 +487,12 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
         @Override
         public void onClick(View v) {
             Log.d("retry","yes");
-            progressLoader.a();
+            progressLoader.showContent();
             loadProduct();
         }
     };
     private void showNoConnection(){
-        progressLoader.a(getResources().getDrawable(R.drawable.ic_no_internet),
+        progressLoader.showError(getResources().getDrawable(R.drawable.ic_no_internet),
                 "No Connection",
                 "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                 "Try Again",

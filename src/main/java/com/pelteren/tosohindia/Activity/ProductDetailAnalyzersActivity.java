@@ -40,43 +40,43 @@ public class ProductDetailAnalyzersActivity extends AppCompatActivity {
 
     Products product;
 
-    @BindView(R.id.productImage)
+    @BindView(R.id.iv_product_image)
     ImageView productImage;
 
-    @BindView(R.id.childSubCatName)
+    @BindView(R.id.tv_child_sub_category_name)
     TextView childSubCatName;
 
-    @BindView(R.id.productName)
+    @BindView(R.id.tv_product_name)
     TextView productName;
 
-    @BindView(R.id.introduction)
+    @BindView(R.id.dv_introduction)
     ExpandableTextView introduction;
 
-    @BindView(R.id.readMore)
+    @BindView(R.id.button_toggle)
     Button readMore;
 
-    @BindView(R.id.features)
+    @BindView(R.id.wv_features)
     WebView features;
 
-    @BindView(R.id.idealFor)
+    @BindView(R.id.wv_ideal_for)
     WebView idealFor;
 
-    @BindView(R.id.dimensions)
+    @BindView(R.id.wv_dimensions)
     WebView dimensions;
 
-    @BindView(R.id.consumables)
+    @BindView(R.id.wv_consumables)
     WebView consumables;
 
-    @BindView(R.id.viewCart)
+    @BindView(R.id.btn_view_cart)
     Button viewCart;
 
-    @BindView(R.id.addToCart)
+    @BindView(R.id.btn_cart)
     Button addToCart;
 
-    @BindView(R.id.toolBar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
 
-    @BindView(R.id.consumableContainer)
+    @BindView(R.id.consumable_container)
     LinearLayout consumableContainer;
 
     PreferenceStore sessionStore;
@@ -139,7 +139,7 @@ public class ProductDetailAnalyzersActivity extends AppCompatActivity {
         // getProductImage() must not be null. An empty string skips loading and leaves the image
         // view as the layout sets it.
         if (!product.getProductImage().isEmpty()) {
-            Picasso.with(this).load(product.getProductImage()).a(R.drawable.placeholder).a().d().into(productImage);
+            Picasso.with(this).load(product.getProductImage()).placeholder(R.drawable.placeholder).fit().centerInside().into(productImage);
         }
         childSubCatName.setText(product.getChildSubCatName());
         productName.setText(product.getName());
@@ -169,10 +169,10 @@ public class ProductDetailAnalyzersActivity extends AppCompatActivity {
             addToCart.setVisibility(View.VISIBLE);
         }
     }
-    @OnClick
+    @OnClick(R.id.button_toggle)
     public void readMoreClick(View view) {
-        introduction.a();
-        readMore.setText(introduction.d() ? "Read More" : "Read Less");
+        introduction.toggle();
+        readMore.setText(introduction.isExpanded() ? "Read More" : "Read Less");
     }
 
     /**
@@ -185,7 +185,7 @@ public class ProductDetailAnalyzersActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -251,12 +251,12 @@ public class ProductDetailAnalyzersActivity extends AppCompatActivity {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_view_cart)
     public void viewCart(View view) {
         openCart();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cart)
     public void addToCart(View view) {
         // The quantity is set to 1 on this product object before it is stored.
         product.setProductQuantity(1);

@@ -39,120 +39,120 @@ public class ProductDetailReagentsActivity extends AppCompatActivity {
 
     Products product;
 
-    @BindView(R.id.childSubCatName)
+    @BindView(R.id.tv_child_sub_category_name)
     TextView childSubCatName;
 
-    @BindView(R.id.productName)
+    @BindView(R.id.tv_product_name)
     TextView productName;
 
     @BindView(R.id.abbreviation)
     TextView abbreviation;
 
-    @BindView(R.id.reagentsConsumables)
+    @BindView(R.id.reagents_consumables)
     WebView reagentsConsumables;
 
-    @BindView(R.id.introduction)
+    @BindView(R.id.reagents_introduction)
     WebView introduction;
 
-    @BindView(R.id.overviewIntro)
+    @BindView(R.id.tv_overview)
     TextView overviewIntro;
 
-    @BindView(R.id.intentUse)
+    @BindView(R.id.tv_intent_use)
     TextView intentUse;
 
-    @BindView(R.id.analyteName)
+    @BindView(R.id.tv_analyte_name)
     TextView analyteName;
 
-    @BindView(R.id.viewCart)
+    @BindView(R.id.btn_view_cart)
     Button viewCart;
 
-    @BindView(R.id.addToCart)
+    @BindView(R.id.btn_cart)
     Button addToCart;
 
-    @BindView(R.id.toolBar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
 
-    @BindView(R.id.method)
+    @BindView(R.id.tv_method)
     TextView method;
 
-    @BindView(R.id.Assayprinciple)
+    @BindView(R.id.tv_principle)
     WebView Assayprinciple;
 
-    @BindView(R.id.AssaySample)
+    @BindView(R.id.tv_sample_type)
     WebView AssaySample;
 
-    @BindView(R.id.calibrationStability)
+    @BindView(R.id.tv_calibration_stability)
     TextView calibrationStability;
 
-    @BindView(R.id.assayRange)
+    @BindView(R.id.tv_assay_range)
     WebView assayRange;
 
-    @BindView(R.id.calibrators)
+    @BindView(R.id.tv_calibrators)
     WebView calibrators;
 
-    @BindView(R.id.kitContents)
+    @BindView(R.id.tv_kit_contents)
     WebView kitContents;
 
-    @BindView(R.id.kitStorage)
+    @BindView(R.id.tv_storage)
     TextView kitStorage;
 
-    @BindView(R.id.relatedComponents)
+    @BindView(R.id.tv_related_components)
     WebView relatedComponents;
 
-    @BindView(R.id.consumables)
+    @BindView(R.id.tv_consumables)
     TextView consumables;
 
-    @BindView(R.id.reactionTime)
+    @BindView(R.id.tv_reaction_time)
     WebView reactionTime;
 
     /**
      * type1Container and type2Container are switched so that exactly one is visible once a known
      * type is shown.
      */
-    @BindView(R.id.type1Container)
+    @BindView(R.id.type1_container)
     LinearLayout type1Container;
 
-    @BindView(R.id.type2Container)
+    @BindView(R.id.type2_container)
     LinearLayout type2Container;
 
     //type 1 layout
-    @BindView(R.id.sampleContainer)
+    @BindView(R.id.sample_container)
     LinearLayout sampleContainer;
 
-    @BindView(R.id.methodContainer)
+    @BindView(R.id.method_container)
     LinearLayout methodContainer;
 
-    @BindView(R.id.assayContainer)
+    @BindView(R.id.assay_container)
     LinearLayout assayContainer;
 
-    @BindView(R.id.calibratorsContainer)
+    @BindView(R.id.calibrators_container)
     LinearLayout calibratorsContainer;
 
-    @BindView(R.id.kitContainer)
+    @BindView(R.id.kit_container)
     LinearLayout kitContainer;
 
-    @BindView(R.id.stabilityContainer)
+    @BindView(R.id.stability_container)
     LinearLayout stabilityContainer;
 
-    @BindView(R.id.rangeContainer)
+    @BindView(R.id.range_container)
     LinearLayout rangeContainer;
 
-    @BindView(R.id.kitContentContainer)
+    @BindView(R.id.kit_content_container)
     LinearLayout kitContentContainer;
 
-    @BindView(R.id.relatedComponentsContainer)
+    @BindView(R.id.related_components_container)
     LinearLayout relatedComponentsContainer;
 
-    @BindView(R.id.reactionContainer)
+    @BindView(R.id.reaction_container)
     LinearLayout reactionContainer;
 
-    @BindView(R.id.analyteContainer)
+    @BindView(R.id.analyte_container)
     LinearLayout analyteContainer;
 
-    @BindView(R.id.intentContainer)
+    @BindView(R.id.intent_container)
     LinearLayout intentContainer;
 
-    @BindView(R.id.overviewContainer)
+    @BindView(R.id.overview_container)
     LinearLayout overviewContainer;
 
     @Override
@@ -227,7 +227,7 @@ public class ProductDetailReagentsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -412,12 +412,12 @@ public class ProductDetailReagentsActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_view_cart)
     public void viewCart(View view) {
         openCart();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cart)
     public void addToCart(View view) {
         // The quantity is set to 1 on this product object before it is stored.
         product.setProductQuantity(1);

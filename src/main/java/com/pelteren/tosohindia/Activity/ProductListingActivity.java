@@ -48,15 +48,15 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
 
     @Inject
     Retrofit retrofit;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
-    @BindView(R.id.progress_load_more)
+    @BindView(R.id.progressLoadMore)
     ProgressActivity progressLoadMore;
 
 
@@ -184,9 +184,9 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
         // Offset 0 means the first page, which uses the full-screen loader. Later pages use the
         // smaller load-more loader.
         if (pageOffset > 0) {
-            progressLoadMore.b();
+            progressLoadMore.showLoading();
         } else {
-            progressLoader.b();
+            progressLoader.showLoading();
         }
 
         ApiService apiService = retrofit.create(ApiService.class);
@@ -208,14 +208,14 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
                 }
                 // Both loaders are cleared on every response because the one that was shown is not
                 // tracked.
-                progressLoader.a();
-                progressLoadMore.a();
+                progressLoader.showContent();
+                progressLoadMore.showContent();
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
-                progressLoadMore.a();
+                progressLoader.showContent();
+                progressLoadMore.showContent();
                 // String concatenation shows a null cause as the text "null".
                 Toast.makeText(ProductListingActivity.this, t.getCause() + "", Toast.LENGTH_SHORT).show();
             }
@@ -258,7 +258,7 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            progressLoader.a();
+            progressLoader.showContent();
             loadProducts();
         }
     };

@@ -115,9 +115,9 @@ public class RegisterActivity extends AppCompatActivity {
                         Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // The status is written before the user object is saved and before
                         // navigating.
-                        loginState.setStatus("2");
+                        loginState.setLoginStatus("2");
                         if(preferences != null){
-                            preferences.put("user", response.body());
+                            preferences.putObject("user", response.body());
                             preferences.commit();
                         } else {
                             Log.d("user", "Preference is null");

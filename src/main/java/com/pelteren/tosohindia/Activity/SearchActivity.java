@@ -109,7 +109,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
 
     private void search() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            progressLoader.b();
+            progressLoader.showLoading();
             // Sends the text as it is at call time, untrimmed.
             performSearch(searchQuery.getText().toString());
         } else {
@@ -133,7 +133,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
                     searchAdapter.notifyDataSetChanged();
                 }
 
-                progressLoader.a();
+                progressLoader.showContent();
                 // An empty list after any response shows "No Products found", including when the
                 // server error flag was set.
                 if (searchAdapter.getItemCount() < 1) {
@@ -145,7 +145,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
             public void onFailure(Call<Product> call, Throwable t) {
                 // On failure only the loader is cleared. The list stays empty from the keystroke
                 // that started the search.
-                progressLoader.a();
+                progressLoader.showContent();
             }
         });
     }
@@ -192,7 +192,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            progressLoader.a();
+            progressLoader.showContent();
             search();
         }
     };
@@ -204,6 +204,6 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

@@ -107,7 +107,7 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
 
     private void search() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            progressLoader.b();
+            progressLoader.showLoading();
             searchByItemCode(searchQuery.getText().toString());
         } else {
             showNoConnection();
@@ -132,7 +132,7 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
                     searchAdapter.notifyDataSetChanged();
                 }
 
-                progressLoader.a();
+                progressLoader.showContent();
                 // An empty list after any response shows "No Products found", including when the
                 // server error flag was set.
                 if (searchAdapter.getItemCount() < 1) {
@@ -142,7 +142,7 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
+                progressLoader.showContent();
             }
         });
     }
@@ -173,7 +173,7 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
         @Override
         public void onClick(View v) {
             Log.d("retry", "yes");
-            progressLoader.a();
+            progressLoader.showContent();
             search();
         }
     };
@@ -185,6 +185,6 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 }

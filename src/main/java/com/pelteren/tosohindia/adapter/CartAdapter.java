@@ -56,9 +56,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         if(product.getProductImage()!=null && !product.getProductImage().isEmpty()){
             Picasso.with(activity)
                     .load(product.getProductImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .d()
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerInside()
                     .into(holder.getProductImage());
         }
 
@@ -70,9 +70,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.getAbbreviationText().setVisibility(View.GONE);
             Picasso.with(activity)
                     .load(product.getProductImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .d()
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerInside()
                     .into(holder.getProductImage());
         }
         else {

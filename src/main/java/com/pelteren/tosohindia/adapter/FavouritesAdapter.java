@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.callback.ItemClickListener;
 import com.pelteren.tosohindia.model.Products;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -71,12 +71,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         }else {
             holder.getImageView().setVisibility(View.VISIBLE);
             holder.getAbbreviationText().setVisibility(View.GONE);
-            s.a(activity)
-                    .a(product.getProductImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .d()
-                    .a(holder.getImageView());
+            Picasso.with(activity)
+                    .load(product.getProductImage())
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerInside()
+                    .into(holder.getImageView());
         }
 
         // The click reports the position this row had when it was bound.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.model.Products;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -69,12 +69,12 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
         }else {
             holder.getImageView().setVisibility(View.VISIBLE);
             holder.getAbbreviationText().setVisibility(View.GONE);
-            s.a(context)
-                    .a(product.getProductImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .d()
-                    .a(holder.getImageView());
+            Picasso.with(context)
+                    .load(product.getProductImage())
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerInside()
+                    .into(holder.getImageView());
         }
     }
 

@@ -2,19 +2,19 @@ package com.pelteren.tosohindia.adapter;
 
 import android.app.Activity;
 import android.os.Parcelable;
-import android.support.v4.view.ab;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelteren.tosohindia.R;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.vlonjatg.progressactivity.ProgressActivity;
 
 import java.util.ArrayList;
 
 /**  Displays a list of images loaded from urls in a pager. */
-public class ImageSliderAdapter extends ab {
+public class ImageSliderAdapter extends PagerAdapter {
 
     private ArrayList<String> imageUrls;
     private Activity activity;
@@ -29,22 +29,22 @@ public class ImageSliderAdapter extends ab {
 
     /**  {@inheritDoc} */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // The object is the View returned by a(ViewGroup, int), so the cast holds.
+        // The object is the View returned by instantiateItem(ViewGroup, int), so the cast holds.
         container.removeView((View) object);
     }
 
     /**  {@inheritDoc} */
     @Override
-    public int b() {
+    public int getCount() {
 
         return imageUrls.size();
     }
 
     /**  {@inheritDoc} */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View itemView = activity.getLayoutInflater().inflate(R.layout.slider_image_list_item, container, false);
         assert itemView != null;
@@ -52,22 +52,22 @@ public class ImageSliderAdapter extends ab {
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
         final ProgressActivity progressActivity = (ProgressActivity) itemView.findViewById(R.id.progress_loader);
 
-        progressActivity.b();
+        progressActivity.showLoading();
 
-        s.a(activity)
-                .a(imageUrls.get(position))
-                .a()
-                .c()
-                .b(R.drawable.tosoh_logo_med)
-                .a(imageView, new com.squareup.picasso.e() {
+        Picasso.with(activity)
+                .load(imageUrls.get(position))
+                .fit()
+                .centerCrop()
+                .error(R.drawable.tosoh_logo_med)
+                .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
-                        progressActivity.a();
+                        progressActivity.showContent();
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                     }
                 });
 
@@ -79,7 +79,7 @@ public class ImageSliderAdapter extends ab {
 
     /**  {@inheritDoc} */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
 
         // An identity match works because the page object is the page view itself.
         return view.equals(object);
@@ -87,13 +87,13 @@ public class ImageSliderAdapter extends ab {
 
     /**  {@inheritDoc} */
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     /**  {@inheritDoc} */
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -50,9 +50,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.getAbbreviationText().setVisibility(View.GONE);
             Picasso.with(activity)
                     .load(product.getProductImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .c()
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(holder.getImage());
         }
         else {

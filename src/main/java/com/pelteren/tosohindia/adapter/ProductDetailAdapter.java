@@ -310,7 +310,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
     /**
      * Changes the list only; the caller must notify the adapter afterwards for the rows to redraw.
      */
-    public  void clear()
+    public  void clearItems()
     {
         products.clear();
     }

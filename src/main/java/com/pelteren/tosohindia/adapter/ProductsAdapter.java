@@ -108,7 +108,7 @@ public class ProductsAdapter extends RecyclerView.Adapter {
         if (catalogueItem.getProductImage()!=null && !catalogueItem.getProductImage().isEmpty()) {
             productViewHolder.getProductImage().setVisibility(View.VISIBLE);
             productViewHolder.getAbbreviation().setVisibility(View.GONE);
-            Picasso.with(activity).a(catalogueItem.getProductImage()).a(R.drawable.placeholder).a().c().into(productViewHolder.getProductImage());
+            Picasso.with(activity).load(catalogueItem.getProductImage()).placeholder(R.drawable.placeholder).fit().centerCrop().into(productViewHolder.getProductImage());
         } else {
             // No image available: show the product abbreviation instead
             productViewHolder.getProductImage().setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelteren.tosohindia.R;
 import com.pelteren.tosohindia.model.ChildSubCategory;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -61,12 +61,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // The image is loaded only when the image string is non-empty; otherwise the image view is
         // left as it is.
         if((!subCategory.getChildSubCatImage().isEmpty())) {
-            s.a(context)
-                    .a(subCategory.getChildSubCatImage())
-                    .a(R.drawable.placeholder)
-                    .a()
-                    .d()
-                    .a(holder.getImageView());
+            Picasso.with(context)
+                    .load(subCategory.getChildSubCatImage())
+                    .placeholder(R.drawable.placeholder)
+                    .fit()
+                    .centerInside()
+                    .into(holder.getImageView());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.pelteren.tosohindia.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.pelteren.tosohindia.fragment.NonPorousFragment;
 import com.pelteren.tosohindia.fragment.PregSafeFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**  Fragment pager adapter providing tabs. */
-public class TabsAdapter extends ab{
+public class TabsAdapter extends FragmentStatePagerAdapter{
 
     /**  Fragments for each tab. */
     private final List<Fragment> fragments = new ArrayList<>();
@@ -21,13 +21,13 @@ public class TabsAdapter extends ab{
     /**  Title for each tab. */
     private final List<String> titles = new ArrayList<>();
 
-    public TabsAdapter(v fm) {
+    public TabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     /**  {@inheritDoc} */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
 
@@ -56,7 +56,7 @@ public class TabsAdapter extends ab{
 
     /**  {@inheritDoc} */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
 
         // -2: no fixed position for the item
         return -2;
@@ -64,15 +64,15 @@ public class TabsAdapter extends ab{
 
     /**  {@inheritDoc} */
     @Override
-    public int b() {
+    public int getCount() {
 
-        // The count follows the number of addTab calls. A position past 3 gets null from a(int).
+        // The count follows the number of addTab calls. A position past 3 gets null from getItem(int).
         return fragments.size();
     }
 
     /**  {@inheritDoc} */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Titles share indices with fragments because addTab appends both together.
         return titles.get(position);

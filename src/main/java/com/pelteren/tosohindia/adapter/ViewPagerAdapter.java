@@ -2,7 +2,7 @@ package com.pelteren.tosohindia.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.pelteren.tosohindia.fragment.DistributionFragment;
 import com.pelteren.tosohindia.fragment.EngineeringFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * fragments and titles are filled together by addFragment, so index i in one list belongs with
  * index i in the other.
  */
-public class ViewPagerAdapter extends ab {
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends ab {
 
     // Creates the page fragment for the given tab position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -59,7 +59,7 @@ public class ViewPagerAdapter extends ab {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         // The count follows addFragment calls, while the switch above creates pages only for
         // positions 0 to 3; keep the two in step.
         return fragments.size();
@@ -67,7 +67,7 @@ public class ViewPagerAdapter extends ab {
 
     // Title of the page at the given position
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException for a position that was never added.
         return titles.get(position);
     }

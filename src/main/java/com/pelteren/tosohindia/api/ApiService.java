@@ -53,7 +53,7 @@ public interface ApiService {
     );
 
     @GET("getProductSize")
-    Call<Product> getProductSize(@Query("productId") String productId);
+    Call<Product> getProductSizes(@Query("productId") String productId);
 
     @FormUrlEncoded
     @POST("sendEnquiry")

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class ChildSubCategoryFragment extends Fragment {
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     private SubCategoryAdapter adapter;
 

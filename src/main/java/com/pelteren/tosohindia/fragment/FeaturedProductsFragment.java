@@ -49,9 +49,9 @@ import retrofit2.Retrofit;
  */
 public class FeaturedProductsFragment extends Fragment implements ItemClickListener {
 
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     @Inject
@@ -111,7 +111,7 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            progressLoader.a();
+            progressLoader.showContent();
             loadProducts();
         }
     };
@@ -158,7 +158,7 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
     }
 
     private void fetchFeaturedProducts() {
-        progressLoader.b();
+        progressLoader.showLoading();
         ApiService api = retrofit.create(ApiService.class);
         String number = "1";
 
@@ -180,12 +180,12 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
                     productAdapter.notifyDataSetChanged();
                 }
                 // Reached for an unsuccessful reply or an error flag too, as onFailure also does.
-                progressLoader.a();
+                progressLoader.showContent();
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.a();
+                progressLoader.showContent();
             }
         });
     }
@@ -241,7 +241,7 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
      * Shows the no-connection state with a Try Again button wired to retryListener.
      */
     private void showNoConnection() {
-        progressLoader.a(
+        progressLoader.showError(
                 getResources().getDrawable(R.drawable.ic_no_internet),
                 "No Connection",
                 "We could not establish a connection with our servers. Please try again when you are connected to the internet.",

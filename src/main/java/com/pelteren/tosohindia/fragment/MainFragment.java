@@ -80,13 +80,13 @@ public class MainFragment extends Fragment {
     ScrollView scrollView;
 
     // Image Slider
-    @BindView(R.id.img_slider)
+    @BindView(R.id.viewpager)
     ViewPager imgSlider;
-    @BindView(R.id.indicator)
+    @BindView(R.id.view_pager_indicator)
     ViewPagerIndicator indicator;
 
     // Featured Products list
-    @BindView(R.id.featured_products_list)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     private FeaturedProductsAdapter productAdapter;
     private ArrayList<Products> products;
@@ -106,7 +106,7 @@ public class MainFragment extends Fragment {
     Runnable sliderRunnable;
 
     // Load Data
-    @BindView(R.id.progressLoader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
 
     /**
@@ -150,7 +150,7 @@ public class MainFragment extends Fragment {
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false);
 
-        new com.github.a.a.a_2(Gravity.START).attachToRecyclerView(recyclerView);
+        new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(productAdapter);
@@ -245,7 +245,7 @@ public class MainFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.iv_reagent)
     public void ReagentSubCategory(View view) {
 
         refreshMenuOnResume = true;
@@ -257,7 +257,7 @@ public class MainFragment extends Fragment {
         startActivity(reagentIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_analyzers)
     public void AnalyzerSubCategory(View view) {
 
         refreshMenuOnResume = true;
@@ -409,12 +409,12 @@ public class MainFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_more_products)
     public void moreFeaturedProducts(View view){
 
-        getActivity().getSupportFragmentManager().a()
-                .b(R.id.flContent, new FeaturedProductsFragment())
-                .b();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flContent, new FeaturedProductsFragment())
+                .commit();
     }
 
 

@@ -36,7 +36,7 @@ public class MyFavourites extends Fragment implements ItemClickListener {
     private Boolean refreshOnResume = false;
 
     // Recycler Views
-    @BindView(R.id.favourites_list)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     private FavouritesAdapter favouritesAdapter;
@@ -45,7 +45,7 @@ public class MyFavourites extends Fragment implements ItemClickListener {
     private View toolbar;
     CartFavouritesDbHelper localStore;
 
-    @BindView(R.id.progressLoader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
 
     @Override
@@ -130,10 +130,10 @@ public class MyFavourites extends Fragment implements ItemClickListener {
         // The flag is cleared before the transaction, so it runs once per return.
         if(refreshOnResume){
             refreshOnResume=false;
-            getFragmentManager().a()
-                    .b(this)
-                    .c(this)
-                    .b();
+            getFragmentManager().beginTransaction()
+                    .detach(this)
+                    .attach(this)
+                    .commit();
         }
     }
 }

@@ -48,7 +48,7 @@ public class MyProfile extends Fragment {
     TextView userName;
     @BindView(R.id.user_email_id)
     TextView userEmailId;
-    @BindView(R.id.user_DOB)
+    @BindView(R.id.user_dob)
     TextView userDOB;
     @BindView(R.id.user_mobile)
     TextView userMobile;
@@ -127,14 +127,14 @@ public class MyProfile extends Fragment {
         // An empty image URL skips loading, so both pictures keep their layout images.
         if (!"".equals(user.getUserImage())) {
             Picasso.with(getActivity()).load(user.getUserImage())
-                    .a(R.drawable.ic_nav_profile)
-                    .a().c()
+                    .placeholder(R.drawable.ic_nav_profile)
+                    .fit().centerCrop()
                     .into(userProfilePic);
 
             // The same image is loaded separately into the small circular view and the large view.
             Picasso.with(getActivity()).load(user.getUserImage())
-                    .a(R.drawable.ic_nav_profile)
-                    .a().c()
+                    .placeholder(R.drawable.ic_nav_profile)
+                    .fit().centerCrop()
                     .into(userProfilePicLg);
         }
     }
@@ -152,7 +152,7 @@ public class MyProfile extends Fragment {
             }
         }
     }
-    @OnClick
+    @OnClick(R.id.change_password)
     public void change(View view){
         Intent changePassword=new Intent(getActivity(), ChangePasswordActivity.class);
         // Passed as a string, or null if no user was stored when the view was created.

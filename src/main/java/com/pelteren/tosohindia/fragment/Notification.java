@@ -17,7 +17,7 @@ import com.vlonjatg.progressactivity.ProgressActivity;
  */
 public class Notification extends Fragment {
 
-    @BindView(R.id.progressLoader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
 
     @Override

@@ -38,11 +38,11 @@ public class SendEnquiry extends Fragment {
     @Inject
     Retrofit retrofit;
 
-    @BindView(R.id.sender_name)
+    @BindView(R.id.name)
     EditText senderName;
     @BindView(R.id.email)
     EditText email;
-    @BindView(R.id.company_name)
+    @BindView(R.id.companyName)
     EditText companyName;
     @BindView(R.id.designation)
     EditText designation;
@@ -52,20 +52,20 @@ public class SendEnquiry extends Fragment {
     EditText state;
     @BindView(R.id.city)
     EditText city;
-    @BindView(R.id.tel_no)
+    @BindView(R.id.telno)
     EditText telNo;
-    @BindView(R.id.fax_no)
+    @BindView(R.id.faxno)
     EditText faxNo;
-    @BindView(R.id.mobile_no)
+    @BindView(R.id.mobileno)
     EditText mobileNo;
     @BindView(R.id.pincode)
     EditText pincode;
-    @BindView(R.id.subject)
+    @BindView(R.id.spinnerSubject)
     Spinner spinnerSubject;
     @BindView(R.id.comments)
     EditText comments;
 
-    @BindView(R.id.progressLoader)
+    @BindView(R.id.progressActivity)
     ProgressActivity progressLoader;
 
     /**
@@ -102,7 +102,7 @@ public class SendEnquiry extends Fragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     public void sendEnquiry(View view){
         // The checks run in order: network, then required fields, then subject. Only the first
         // failing check gives feedback.
@@ -155,9 +155,9 @@ public class SendEnquiry extends Fragment {
                         Toast.makeText(getActivity(),
                                 "Thankyou !.Your Enquiry is submitted sucessfully",
                                 Toast.LENGTH_SHORT).show();
-                        getActivity().getSupportFragmentManager().a()
-                                .b(R.id.flContent, new MainFragment())
-                                .b();
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.flContent, new MainFragment())
+                                .commit();
                     }
                 }
                 // The loader returns to content after every response, whether or not it succeeded.

@@ -18,7 +18,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
 
-        String recent_token = FirebaseInstanceId.a().d();
+        String recent_token = FirebaseInstanceId.getInstance().getToken();
 
         Log.e(TAG, "sendRegistrationToServer: " + recent_token);
         // Saved before the broadcast, and commit writes synchronously, so a receiver that reads
@@ -27,7 +27,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", recent_token);
-        LocalBroadcastManager.getInstance(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 

@@ -35,22 +35,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "message: " + remoteMessage.toString());
-        Log.e(TAG, "From: " + remoteMessage.a());
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
 
         if (remoteMessage == null)
             return;
 
-        if (remoteMessage.c() != null) {
-            handleNotification(remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            handleNotification(remoteMessage.getNotification().getBody());
         }
 
         // Only a non-empty data map is handled. Parse errors are logged and the message is
         // dropped.
-        if (remoteMessage.b().size() > 0) {
-            Log.e(TAG, "Data Payload: " + remoteMessage.b().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
 
             try {
-                JSONObject json = new JSONObject(remoteMessage.b().toString());
+                JSONObject json = new JSONObject(remoteMessage.getData().toString());
                 handlePayload(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The anonymous TypeToken subclass keeps the generic List<Products> type, so Gson
                 // can build Products elements instead of plain maps.
                 Type listType = new TypeToken<List<Products>>() {
-                }.b();
+                }.getType();
                 ArrayList<Products> detail_list = new Gson().fromJson(jsonArray.toString(), listType);
                 orderDetail.setOrder_detail_list(detail_list);
 

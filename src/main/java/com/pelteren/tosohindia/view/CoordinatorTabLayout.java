@@ -123,9 +123,9 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
             if (!imageUrls.get(0).isEmpty()) {
                 Picasso.with(context).
                         load(imageUrls.get(0)).
-                        a(R.drawable.placeholder).
-                        a().
-                        d().
+                        placeholder(R.drawable.placeholder).
+                        fit().
+                        centerInside().
                         into(imageView);
             }
 
@@ -138,33 +138,33 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
 
     private void setTabListener(final List<String> imageUrls, final List<Integer> color) {
         // Adds a new listener; each call to setImages adds another one.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The dismiss animation starts before the new image is requested, and the show
                 // animation is set afterwards.
                 imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_dismiss));
-                if (!imageUrls.get(tab.c()).isEmpty()) {
+                if (!imageUrls.get(tab.getPosition()).isEmpty()) {
                     Picasso.with(context).
-                            load(imageUrls.get(tab.c())).
-                            a(R.drawable.placeholder).
-                            a().
-                            d().
+                            load(imageUrls.get(tab.getPosition())).
+                            placeholder(R.drawable.placeholder).
+                            fit().
+                            centerInside().
                             into(imageView);
                 }
                 if (color != null)
-                    collapsingToolbar.setContentScrimColor(ContextCompat.c(context, color.get(tab.c())));
+                    collapsingToolbar.setContentScrimColor(ContextCompat.getColor(context, color.get(tab.getPosition())));
                 imageView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_show));
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
