@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 orderDetail.setOrder_detail_list(detail_list);
 
                 Intent intent = new Intent(getApplicationContext(), OrderDetailActivity.class);
-                intent.putExtra("detail_object", orderDetail);
+                intent.putExtra("order_detail", orderDetail);
                 // Every notification intent built here carries go_home set to true.
                 intent.putExtra("go_home", true);
 
@@ -156,8 +156,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Needs product_id, product_name, product_image, product_description and created_at. The image
-     * URL is passed on for display in the notification.
+     * Needs product_id, product_name, product_image, product_description and created_at; takes
+     * sub_cat_id, sub_cat_name and product_type when given (ProductDetailActivity requires the
+     * three fields). The image URL is passed on for display in the notification.
      */
     private void showProductNotification(String title, Boolean is_background, String payload) {
         if (!is_background) {
@@ -168,6 +169,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 product.setProductName(jsonObject.getString("product_name"));
                 product.setProductImage(jsonObject.getString("product_image"));
                 product.setDescription(jsonObject.getString("product_description"));
+                product.setSubCatId(jsonObject.optString("sub_cat_id"));
+                product.setSubCatName(jsonObject.optString("sub_cat_name"));
+                product.setProductType(jsonObject.optString("product_type"));
                 String timestamp = jsonObject.getString("created_at");
 
                 Intent intent = new Intent(getApplicationContext(), ProductDetailActivity.class);
