@@ -124,6 +124,12 @@ public final class ApiServer {
         return a == null ? null : a.otp;
     }
 
+    /** The push token stored by userToken for the user with this email, or null. */
+    public synchronized String tokenFor(String email) {
+        Account a = byEmail(email);
+        return a == null ? null : a.token;
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[api] stand-in API server listening at " + s.baseUrl());
