@@ -38,6 +38,7 @@ import com.pelteren.tosohindia.fragment.MainFragment;
 import com.pelteren.tosohindia.fragment.MyFavourites;
 import com.pelteren.tosohindia.fragment.MyProfile;
 import com.pelteren.tosohindia.fragment.RateApp;
+import com.pelteren.tosohindia.fragment.SendEnquiry;
 import com.pelteren.tosohindia.fragment.Share;
 import com.pelteren.tosohindia.fragment.SupportFragment;
 import com.pelteren.tosohindia.fragment.TsiteamFragment;
@@ -317,6 +318,12 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 skipSelection = true;
                 Intent i = new Intent(this, NotificationActivity.class);
                 startActivity(i);
+                break;
+            case R.id.nav_enquiry:
+                skipSelection = false;
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.flContent, new SendEnquiry())
+                        .commit();
                 break;
             case R.id.nav_about_us:
                 skipSelection = false;
