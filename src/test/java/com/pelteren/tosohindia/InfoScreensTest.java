@@ -1,0 +1,113 @@
+package com.pelteren.tosohindia;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.pelteren.tosohindia.Activity.MainActivity;
+import com.pelteren.tosohindia.fragment.AboutUsFragment;
+import com.pelteren.tosohindia.fragment.DealerLocatorFragment;
+import com.pelteren.tosohindia.fragment.DistributionFragment;
+import com.pelteren.tosohindia.fragment.EngineeringFragment;
+import com.pelteren.tosohindia.fragment.InnovativeTechnologiesFragment;
+import com.pelteren.tosohindia.fragment.MarketingFragment;
+import com.pelteren.tosohindia.fragment.NonPorousFragment;
+import com.pelteren.tosohindia.fragment.PregSafeFragment;
+import com.pelteren.tosohindia.fragment.SupportFragment;
+import com.pelteren.tosohindia.fragment.TechnicalFragment;
+import com.pelteren.tosohindia.fragment.TosohBusinessFragment;
+import com.pelteren.tosohindia.fragment.TosohCorporationFragment;
+import com.pelteren.tosohindia.fragment.TosohWorldwideFragment;
+import com.pelteren.tosohindia.fragment.TsiteamFragment;
+import com.pelteren.tosohindia.fragment.UdtcFragment;
+import com.pelteren.tosohindia.fragment.VastFragment;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class InfoScreensTest extends AppTest {
+
+    @Test
+    public void drawerInfoEntriesShowTheirScreens() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        Object[][] entries = {
+                {R.id.nav_about_us, AboutUsFragment.class, R.string.title_about_us},
+                {R.id.nav_about_us_corp, TosohCorporationFragment.class, R.string.title_tosoh_corporation},
+                {R.id.nav_tsi_team, TsiteamFragment.class, R.string.title_tsi_team},
+                {R.id.nav_worl_operation, TosohWorldwideFragment.class, R.string.title_tosoh_worldwide},
+                {R.id.nav_business_line, TosohBusinessFragment.class, R.string.title_tosoh_business},
+                {R.id.nav_dealer_locator, DealerLocatorFragment.class, R.string.title_dealer_locator}};
+        for (Object[] entry : entries) {
+            Fragment shown = select(main, (Integer) entry[0]);
+            assertEquals(entry[1], shown.getClass());
+            assertEquals(main.getString((Integer) entry[2]), ((TextView) shown.getView()).getText().toString());
+        }
+    }
+
+    @Test
+    public void innovativeTechnologiesAndSupportShowFourTabs() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        assertTabs(main, R.id.nav_innovative_tech, InnovativeTechnologiesFragment.class,
+                new String[]{"UDTC", "NonPorousHPLC", "VAST", "PregSafe"},
+                UdtcFragment.class, NonPorousFragment.class, VastFragment.class, PregSafeFragment.class);
+        assertTabs(main, R.id.nav_support, SupportFragment.class,
+                new String[]{"Technical", "Engineering", "Marketing", "Distribution"},
+                TechnicalFragment.class, EngineeringFragment.class, MarketingFragment.class, DistributionFragment.class);
+    }
+
+    @Test
+    public void shareSendsAShareIntentAndRateOpensTheStorePage() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        select(main, R.id.nav_share).getView().findViewById(R.id.share_app).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("https://play.google.com/store/apps/details?id=com.pelteren.tosohindia",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        select(main, R.id.nav_rate).getView().findViewById(R.id.share_app).performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.pelteren.tosohindia", rate.getDataString());
+    }
+
+    /** Chooses the drawer entry through MainActivity's navigation listener; returns what flContent shows. */
+    private static Fragment select(MainActivity main, int entry) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(entry, 0);
+        idle();
+        assertEquals(nav.getMenu().findItem(entry).getTitle(), main.getTitle());
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    private static void assertTabs(MainActivity main, int entry, Class<?> screen, String[] titles, Class<?>... pages) {
+        Fragment shown = select(main, entry);
+        assertEquals(screen, shown.getClass());
+        TabLayout tabs = shown.getView().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+            tabs.getTabAt(i).select();
+            idle();
+            boolean pageShown = false;
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                pageShown |= pages[i].isInstance(f) && f.isResumed();
+            assertTrue(titles[i] + " page not shown", pageShown);
+        }
+    }
+
+    /** Runs the main looper with its clock, so the next frame lifts the layout's barrier. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
