@@ -97,4 +97,16 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
+
+    /**
+     * Butter Knife's click debounce keeps a static flag that a click clears until a runnable posted
+     * to the main looper sets it again; a test that ends before that runs would swallow the next
+     * test's first click, so every test starts with clicks enabled.
+     */
+    @Before
+    public void enableDebouncedClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
