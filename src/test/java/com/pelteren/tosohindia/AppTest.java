@@ -97,4 +97,16 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
+
+    /**
+     * Clicks a view its binder wired. Butter Knife's DebouncingOnClickListener takes one click and
+     * re-enables clicks by a post to the view, which Robolectric may never run (the window is not
+     * attached yet, or the test ends first); the flag is static, so each click starts enabled.
+     */
+    protected static void click(android.view.View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
 }
