@@ -100,11 +100,22 @@ public abstract class AppTest {
 
     /**
      * Butter Knife's click debounce keeps a static flag that a click clears until a runnable posted
-     * to the main looper sets it again; a test that ends before that runs would swallow the next
-     * test's first click, so every test starts with clicks enabled.
+     * to the view sets it again, which Robolectric may never run (the window is not attached yet,
+     * or the test ends first); so every test, and every click made through click(), starts with
+     * clicks enabled.
      */
     @Before
     public void enableDebouncedClicks() throws Exception {
+        enableClicks();
+    }
+
+    /** Clicks a view its binder wired. */
+    protected static void click(android.view.View view) throws Exception {
+        enableClicks();
+        view.performClick();
+    }
+
+    private static void enableClicks() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
