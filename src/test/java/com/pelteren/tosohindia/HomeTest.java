@@ -1,0 +1,111 @@
+package com.pelteren.tosohindia;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.pelteren.tosohindia.Activity.MainActivity;
+import com.pelteren.tosohindia.Activity.MyCartActivity;
+import com.pelteren.tosohindia.Activity.ProductDetailAnalyzersActivity;
+import com.pelteren.tosohindia.Activity.ProductDetailReagentsActivity;
+import com.pelteren.tosohindia.Activity.ProductDetailReagentsHLCActivity;
+import com.pelteren.tosohindia.Activity.SearchActivity;
+import com.pelteren.tosohindia.Activity.SubCategoryActivity;
+import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
+import com.pelteren.tosohindia.fragment.FeaturedProductsFragment;
+import com.pelteren.tosohindia.fragment.MainFragment;
+import com.pelteren.tosohindia.model.Products;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: the home screen inside MainActivity and the featured products it links to. */
+public class HomeTest extends CatalogueTest {
+
+    @Test
+    public void homeShowsCategoriesFeaturedRowBannersAndBadgeAndOpensItsScreens() throws Exception {
+        Products inCart = new Products();
+        inCart.setProductId("17");
+        inCart.setProductQuantity(1);
+        new CartFavouritesDbHelper(app()).addToCart(inCart, "1");
+
+        MainActivity main = start(MainActivity.class, null);
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("Home");
+        RecyclerView featured = home.getView().findViewById(R.id.recyclerview);
+        ViewPager banners = home.getView().findViewById(R.id.viewpager);
+        waitFor(() -> banners.getAdapter() != null);
+        assertEquals(3, ((List<?>) ReflectionHelpers.getField(home, "categories")).size());
+        assertEquals(5, featured.getAdapter().getItemCount());
+        assertEquals(3, banners.getAdapter().getCount());
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        waitFor(() -> "1".equals(badge(toolbar.getMenu())));
+
+        click(home.getView().findViewById(R.id.iv_reagent));
+        Intent reagents = shadowOf(main).getNextStartedActivity();
+        assertOpens(SubCategoryActivity.class, reagents);
+        assertEquals("1", reagents.getStringExtra("categoryId"));
+        assertEquals("Reagents", reagents.getStringExtra("categoryName"));
+        click(home.getView().findViewById(R.id.iv_analyzers));
+        Intent analyzers = shadowOf(main).getNextStartedActivity();
+        assertOpens(SubCategoryActivity.class, analyzers);
+        assertEquals("2", analyzers.getStringExtra("categoryId"));
+
+        // The row's first product (AFP Assay) is a reagent of type "1".
+        tap(featured, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertOpens(ProductDetailReagentsActivity.class, detail);
+        assertEquals("AFP Assay", ((Products) detail.getSerializableExtra("detail_object")).getName());
+
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        assertOpens(SearchActivity.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        assertOpens(MyCartActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutConnectionHomeShowsTheErrorAndTryAgainLoads() throws Exception {
+        connected(false);
+        MainActivity main = start(MainActivity.class, null);
+        View home = main.getSupportFragmentManager().findFragmentByTag("Home").getView();
+        assertNotNull(shown(home, "No Connection"));
+        RecyclerView featured = home.findViewById(R.id.recyclerview);
+        assertEquals(0, featured.getAdapter().getItemCount());
+
+        shown(home, "Try Again").performClick();
+        assertNotNull("still offline", shown(home, "No Connection"));
+        connected(true);
+        shown(home, "Try Again").performClick();
+        waitFor(() -> featured.getAdapter().getItemCount() == 5);
+        assertNull(shown(home, "No Connection"));
+    }
+
+    @Test
+    public void moreOpensAllFeaturedProductsEachOpeningTheScreenOfItsType() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_more_products));
+        FeaturedProductsFragment all = (FeaturedProductsFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        assertEquals("Featured Products", main.getTitle().toString());
+        RecyclerView list = all.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+
+        // Featured in catalogue order: AFP (1), CEA (1), TSH (1), Elution Buffer (2), Analyzer 360 (0) ...
+        Class<?>[] screens = {ProductDetailReagentsActivity.class, ProductDetailReagentsHLCActivity.class, ProductDetailAnalyzersActivity.class};
+        int[] rows = {0, 3, 4};
+        for (int i = 0; i < rows.length; i++) {
+            int row = rows[i];
+            list.scrollToPosition(row);
+            waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.product_list_container).performClick();
+            assertOpens(screens[i], shadowOf(main).getNextStartedActivity());
+        }
+    }
+}
