@@ -39,8 +39,9 @@ abstract class CatalogueTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The count the cart badge of this menu shows, or null while no badge is set. */
+    /** The count the cart badge of this menu shows, or null while the menu or its badge is not built. */
     static String badge(Menu menu) {
+        if (menu.findItem(R.id.action_cart) == null) return null;
         Drawable layer = ((LayerDrawable) menu.findItem(R.id.action_cart).getIcon()).findDrawableByLayerId(R.id.ic_badge);
         return layer.getClass().getName().startsWith("com.pelteren") ? (String) ReflectionHelpers.getField(layer, "count") : null;
     }
