@@ -405,6 +405,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
         products.setSubCatName(subCatName);
         products.setProductImage(productImageUrl);
         products.setProductType(productType);
+        cartRepository.addFavourite(products);
         Toast.makeText(this, "Added to My Favourites", Toast.LENGTH_SHORT).show();
     }
 
@@ -433,7 +434,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
     private void addToCart(ProductItem item){
         cartProduct.setName(productName);
         cartProduct.setProductImage(productImageUrl);
-        cartProduct.setProductId(productId);
+        cartProduct.setProductId(item.getProductItemCode());
         cartProduct.setProductItemCode(item.getProductItemCode());
         cartProduct.setProductQuantity(item.getProductQuantity());
         Log.d("detailQuantity",""+cartProduct.getProductQuantity());
