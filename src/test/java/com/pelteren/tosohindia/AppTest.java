@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -105,19 +106,18 @@ public abstract class AppTest {
      * clicks enabled.
      */
     @Before
-    public void enableDebouncedClicks() throws Exception {
+    public void enableDebouncedClicks() {
         enableClicks();
     }
 
-    /** Clicks a view its binder wired. */
-    protected static void click(android.view.View view) throws Exception {
+    /** Clicks a view its binder wired and lets the frame pass that a click may wait for. */
+    protected static void click(android.view.View view) {
         enableClicks();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    private static void enableClicks() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

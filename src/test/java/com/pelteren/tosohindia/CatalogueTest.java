@@ -14,30 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the catalogue tests (home, listing, detail screens, search). */
 abstract class CatalogueTest extends AppTest {
-
-    /** Butter Knife's click debounce is one static flag, re-armed by a post that a test can outlive. */
-    @Before
-    public void armClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** Clicks the view and lets the frame pass that re-arms Butter Knife's debounced clicks. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     /** The count the cart badge of this menu shows, or null while the menu or its badge is not built. */
     static String badge(Menu menu) {
