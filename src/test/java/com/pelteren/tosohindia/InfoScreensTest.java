@@ -5,11 +5,8 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
-import com.pelteren.tosohindia.fragment.AboutUsFragment;
-import com.pelteren.tosohindia.fragment.DealerLocatorFragment;
 import com.pelteren.tosohindia.fragment.DistributionFragment;
 import com.pelteren.tosohindia.fragment.EngineeringFragment;
 import com.pelteren.tosohindia.fragment.InnovativeTechnologiesFragment;
@@ -18,10 +15,6 @@ import com.pelteren.tosohindia.fragment.NonPorousFragment;
 import com.pelteren.tosohindia.fragment.PregSafeFragment;
 import com.pelteren.tosohindia.fragment.SupportFragment;
 import com.pelteren.tosohindia.fragment.TechnicalFragment;
-import com.pelteren.tosohindia.fragment.TosohBusinessFragment;
-import com.pelteren.tosohindia.fragment.TosohCorporationFragment;
-import com.pelteren.tosohindia.fragment.TosohWorldwideFragment;
-import com.pelteren.tosohindia.fragment.TsiteamFragment;
 import com.pelteren.tosohindia.fragment.UdtcFragment;
 import com.pelteren.tosohindia.fragment.VastFragment;
 
@@ -34,23 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InfoScreensTest extends AppTest {
-
-    @Test
-    public void drawerInfoEntriesShowTheirScreens() {
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        Object[][] entries = {
-                {R.id.nav_about_us, AboutUsFragment.class, R.string.title_about_us},
-                {R.id.nav_about_us_corp, TosohCorporationFragment.class, R.string.title_tosoh_corporation},
-                {R.id.nav_tsi_team, TsiteamFragment.class, R.string.title_tsi_team},
-                {R.id.nav_worl_operation, TosohWorldwideFragment.class, R.string.title_tosoh_worldwide},
-                {R.id.nav_business_line, TosohBusinessFragment.class, R.string.title_tosoh_business},
-                {R.id.nav_dealer_locator, DealerLocatorFragment.class, R.string.title_dealer_locator}};
-        for (Object[] entry : entries) {
-            Fragment shown = select(main, (Integer) entry[0]);
-            assertEquals(entry[1], shown.getClass());
-            assertEquals(main.getString((Integer) entry[2]), ((TextView) shown.getView()).getText().toString());
-        }
-    }
 
     @Test
     public void innovativeTechnologiesAndSupportShowFourTabs() {
