@@ -60,7 +60,6 @@ public final class ApiServer {
             {"product_length", "productLength", "sizeInMtr"},
             {"product_size_Ltrs", "productSizeInLtrs", "sizeInLtr"}};
 
-    private final HttpServer server;
     private final String baseUrl;
     private final JsonObject catalogue;
     private final Map<String, String> brandNames = new HashMap<>();
@@ -72,7 +71,7 @@ public final class ApiServer {
     private int orderCount;
 
     private ApiServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
         try (InputStream in = ApiServer.class.getResourceAsStream("catalogue.json")) {
             catalogue = (JsonObject) absoluteImages(GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class));
@@ -105,17 +104,9 @@ public final class ApiServer {
         return new ApiServer(port);
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The base URL the app's Retrofit takes: http://127.0.0.1:PORT/api/ */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The last OTP made for the user with this email (what the log shows), or null. */

@@ -27,8 +27,6 @@ public class ProductDetailReagentsHLCActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar toolBar;
 
-    Products product;
-
     Boolean goHome = false;
 
     @Override
@@ -42,7 +40,7 @@ public class ProductDetailReagentsHLCActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        product = (Products) getIntent().getSerializableExtra("detail_object");
+        Products product = (Products) getIntent().getSerializableExtra("detail_object");
         goHome = getIntent().getBooleanExtra("go_home", false);
 
         setTitle(product.getName());

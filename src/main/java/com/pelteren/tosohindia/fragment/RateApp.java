@@ -19,8 +19,6 @@ import com.pelteren.tosohindia.R;
  */
 public class RateApp extends Fragment {
 
-    View toolbar;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -29,7 +27,7 @@ public class RateApp extends Fragment {
         ButterKnife.bind(this, rootView);
 
         //setting default Toolbar background colour
-        toolbar = getActivity().findViewById(R.id.toolbar);
+        View toolbar = getActivity().findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         return rootView;

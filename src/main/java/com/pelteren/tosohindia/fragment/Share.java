@@ -16,8 +16,6 @@ import com.pelteren.tosohindia.R;
  */
 public class Share extends Fragment {
 
-    View toolbar;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -26,7 +24,7 @@ public class Share extends Fragment {
         ButterKnife.bind(this, rootView);
 
         //setting default Toolbar background colour
-        toolbar = getActivity().findViewById(R.id.toolbar);
+        View toolbar = getActivity().findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         return rootView;

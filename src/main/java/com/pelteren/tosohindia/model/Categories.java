@@ -4,7 +4,4 @@ package com.pelteren.tosohindia.model;
  * One category of the getCategory reply; the app keeps the list but reads no field of it.
  */
 public class Categories {
-
-	private String categoryId;
-	private String categoryName;
 }

@@ -21,7 +21,6 @@ public class SubCategoryResponse {
 
 	public static class SubCategory {
 
-		private String subCatId;
 		private String subCatName;
 		private ArrayList<ChildSubCategory> childSubCategory;
 

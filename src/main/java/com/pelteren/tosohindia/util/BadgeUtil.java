@@ -41,7 +41,6 @@ public class BadgeUtil {
         private Paint textPaint;
         private Rect textBounds = new Rect();
         private String count = "";
-        private boolean visible;
 
         BadgeDrawable(Context context) {
             float textSize = 10 * context.getResources().getDisplayMetrics().scaledDensity;
@@ -59,13 +58,12 @@ public class BadgeUtil {
 
         void setCount(String count) {
             this.count = count;
-            visible = count != null && !count.isEmpty() && !count.equals("0");
             invalidateSelf();
         }
 
         @Override
         public void draw(Canvas canvas) {
-            if (!visible) {
+            if (count == null || count.isEmpty() || count.equals("0")) {
                 return;
             }
             Rect bounds = getBounds();
