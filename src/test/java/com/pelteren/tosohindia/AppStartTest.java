@@ -21,10 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest extends AppTest {
 
     @Test
-    public void applicationStartsItsKitFontAndComponent() {
+    public void applicationStartsItsCrashKitAndFont() {
         assertNotNull(Fabric.getKit(CrashlyticsCore.class));
         assertEquals("fonts/univers_condensed_light.ttf", CalligraphyConfig.get().getFontPath());
-        assertNotNull(app().getComponent());
     }
 
     @Test

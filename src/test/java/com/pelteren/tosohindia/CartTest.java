@@ -1,18 +1,13 @@
 package com.pelteren.tosohindia;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelteren.tosohindia.Activity.MyCartActivity;
 import com.pelteren.tosohindia.Activity.MyOrdersActivity;
 import com.pelteren.tosohindia.Activity.OrderDetailActivity;
-import com.pelteren.tosohindia.api.ApiService;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
 import com.pelteren.tosohindia.model.Products;
 import com.pelteren.tosohindia.model.User;
@@ -23,11 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +89,10 @@ public class CartTest extends AppTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertOpens(OrderDetailActivity.class, detail);
         OrderDetailActivity shown = start(OrderDetailActivity.class, detail);
-        assertEquals(number, text(shown.getWindow().getDecorView(), R.id.order_no));
-        assertEquals("Pending", text(shown.getWindow().getDecorView(), R.id.order_status));
-        assertEquals("2", text(shown.getWindow().getDecorView(), R.id.quantity));
-        assertEquals(text(order, R.id.order_date), text(shown.getWindow().getDecorView(), R.id.date));
+        assertEquals(number, text(shown, R.id.order_no));
+        assertEquals("Pending", text(shown, R.id.order_status));
+        assertEquals("2", text(shown, R.id.quantity));
+        assertEquals(text(order, R.id.order_date), text(shown, R.id.date));
         RecyclerView lines = shown.findViewById(R.id.recyclerview);
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals(afp.getName(), text(row(lines, 0), R.id.tv_name));
@@ -126,7 +119,7 @@ public class CartTest extends AppTest {
         assertEquals(1, db.getCart(userId).size());
 
         // Without a network nothing is sent.
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        setNetworkConnected(false);
         cart.findViewById(R.id.place_order_button).performClick();
         assertEquals(app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getCart(userId).size());
@@ -142,42 +135,15 @@ public class CartTest extends AppTest {
         return String.valueOf(user.getUserId());
     }
 
-    /** The listing's products of a child sub-category, as a detail screen receives them. */
-    private static List<Products> products(String childSubCatId) throws Exception {
-        ApiService api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        return api.getProducts(childSubCatId, "0").execute().body().getProduct();
-    }
-
     /** What a detail screen's Add to Cart does. */
     private static void addToCart(CartFavouritesDbHelper db, Products product, String userId) {
         product.setProductQuantity(1);
         db.addToCart(product, userId);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void assertEmptyCart(MyCartActivity cart) {
         assertEquals(View.GONE, cart.findViewById(R.id.recyclerview).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.place_order_button).getVisibility());
-        assertTrue(shows((ViewGroup) cart.findViewById(R.id.progressActivity), "No items in cart"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+        assertNotNull(shown(cart.findViewById(R.id.progressActivity), "No items in cart"));
     }
 }

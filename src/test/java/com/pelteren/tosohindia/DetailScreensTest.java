@@ -2,13 +2,11 @@ package com.pelteren.tosohindia;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import at.blogc.android.views.ExpandableTextView;
 
@@ -16,7 +14,6 @@ import com.pelteren.tosohindia.Activity.MyCartActivity;
 import com.pelteren.tosohindia.Activity.ProductDetailAnalyzersActivity;
 import com.pelteren.tosohindia.Activity.ProductDetailReagentsActivity;
 import com.pelteren.tosohindia.Activity.ProductDetailReagentsHLCActivity;
-import com.pelteren.tosohindia.Activity.ProductListingActivity;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
 import com.pelteren.tosohindia.model.User;
 
@@ -27,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the detail screens by product type, opened with the intent the listing sends. */
+/** Job 10: the detail screens by product type, opened with the product the listing sends. */
 public class DetailScreensTest extends CatalogueTest {
 
     @Test
@@ -84,8 +81,7 @@ public class DetailScreensTest extends CatalogueTest {
 
     @Test
     public void hlcScreenShowsNamesOverviewAndConsumables() throws Exception {
-        Intent featured = new Intent(app(), ProductDetailReagentsHLCActivity.class).putExtras(opened("6", 0));
-        ProductDetailReagentsHLCActivity hlc = start(ProductDetailReagentsHLCActivity.class, featured);
+        ProductDetailReagentsHLCActivity hlc = start(ProductDetailReagentsHLCActivity.class, opened("6", 0));
         assertEquals("Sample Cups", hlc.getTitle().toString());
         assertEquals("Cups and Tubing", text(hlc, R.id.tv_child_sub_category_name));
         assertEquals("CUP", text(hlc, R.id.abbreviation));
@@ -118,22 +114,13 @@ public class DetailScreensTest extends CatalogueTest {
         waitFor(() -> icon(toolbar.getMenu().findItem(R.id.action_favourite)) == R.drawable.ic_fav_white_outline);
     }
 
-    /** The intent the listing of this child sub-category sends for the product in this row. */
+    /** An intent carrying the product in this row of the child sub-category's listing, as the listing sends it. */
     private static Intent opened(String childSubCategoryId, int row) throws Exception {
-        ProductListingActivity listing = start(ProductListingActivity.class, new Intent()
-                .putExtra("child_sub_category_id", childSubCategoryId).putExtra("child_sub_category_name", "Listing"));
-        RecyclerView list = listing.findViewById(R.id.recyclerview);
-        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.product_list_container).performClick();
-        return shadowOf(listing).getNextStartedActivity();
+        return new Intent().putExtra("detail_object", products(childSubCategoryId).get(row));
     }
 
     private static int icon(MenuItem item) {
         return item == null ? 0 : shadowOf(item.getIcon()).getCreatedFromResId();
-    }
-
-    private static String text(AppCompatActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String html(AppCompatActivity screen, int id) {

@@ -1,9 +1,6 @@
 package com.pelteren.tosohindia;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -15,19 +12,15 @@ import com.pelteren.tosohindia.fragment.SendEnquiry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class EnquiryTest extends AppTest {
 
@@ -36,12 +29,12 @@ public class EnquiryTest extends AppTest {
     @Test
     public void drawerEnquirySendsTheFormAndReturnsHome() throws Exception {
         MainActivity main = openEnquiry();
-        View form = content(main).getView();
+        View form = contentFragment(main).getView();
         fill(form, "guest.enquiry@example.com");
         ((Spinner) form.findViewById(R.id.spinnerSubject)).setSelection(2);
-        idle();
+        idlePastNextFrame();
         form.findViewById(R.id.send).performClick();
-        waitFor(() -> content(main) instanceof MainFragment);
+        waitFor(() -> contentFragment(main) instanceof MainFragment);
 
         assertEquals("Thankyou !.Your Enquiry is submitted sucessfully", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = enquiryFrom("guest.enquiry@example.com");
@@ -54,17 +47,17 @@ public class EnquiryTest extends AppTest {
     @Test
     public void enquiryChecksRequiredFieldsThenSubject() throws Exception {
         MainActivity main = openEnquiry();
-        View form = content(main).getView();
+        View form = contentFragment(main).getView();
         form.findViewById(R.id.send).performClick();
-        idle();
+        idlePastNextFrame();
         for (int id : REQUIRED)
             assertNotNull(((EditText) form.findViewById(id)).getError());
 
         fill(form, "no.subject@example.com");
         form.findViewById(R.id.send).performClick();
-        idle();
+        idlePastNextFrame();
         assertEquals("Please select Subject", ShadowToast.getTextOfLatestToast());
-        assertTrue(content(main) instanceof SendEnquiry);
+        assertTrue(contentFragment(main) instanceof SendEnquiry);
         assertNull(enquiryFrom("no.subject@example.com"));
     }
 
@@ -75,7 +68,7 @@ public class EnquiryTest extends AppTest {
         View form = screen.findViewById(android.R.id.content);
         fill(form, "product.enquiry@example.com");
         ((Spinner) form.findViewById(R.id.spinnerSubject)).setSelection(1);
-        idle();
+        idlePastNextFrame();
         form.findViewById(R.id.send).performClick();
         waitFor(screen::isFinishing);
 
@@ -88,17 +81,8 @@ public class EnquiryTest extends AppTest {
     /** A guest's main screen with the drawer's enquiry entry chosen through its listener. */
     private static MainActivity openEnquiry() {
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(R.id.nav_enquiry).isVisible());
-        nav.getMenu().performIdentifierAction(R.id.nav_enquiry, 0);
-        idle();
-        assertTrue(content(main) instanceof SendEnquiry);
-        assertEquals(main.getString(R.string.nav_enquiry), main.getTitle().toString());
+        assertTrue(selectDrawerEntry(main, R.id.nav_enquiry) instanceof SendEnquiry);
         return main;
-    }
-
-    private static Fragment content(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
     }
 
     private static void fill(View form, String email) {
@@ -106,18 +90,10 @@ public class EnquiryTest extends AppTest {
             ((EditText) form.findViewById(id)).setText(id == R.id.email ? email : id == R.id.city ? "Pune" : "x1");
     }
 
-    /** Runs the main looper with its clock, so the next frame lifts the layout's barrier. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** The enquiry the stand-in keeps for this email, or null. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> enquiryFrom(String email) throws Exception {
-        Field kept = ApiServer.class.getDeclaredField("enquiries");
-        kept.setAccessible(true);
+    private static Map<String, String> enquiryFrom(String email) {
         synchronized (server) {
-            for (Map<String, String> e : (List<Map<String, String>>) kept.get(server))
+            for (Map<String, String> e : ReflectionHelpers.<List<Map<String, String>>>getField(server, "enquiries"))
                 if (email.equals(e.get("emailId"))) return e;
         }
         return null;

@@ -2,7 +2,6 @@ package com.pelteren.tosohindia;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,9 +14,8 @@ import com.pelteren.tosohindia.model.Type;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,20 +28,21 @@ public class FilterTest extends AppTest {
     @Test
     public void chosenBrandsAndTypesComeBackCommaJoined() throws Exception {
         FilterActivity filter = start(FilterActivity.class, new Intent(app(), FilterActivity.class));
-        List<Brand> brands = list(filter, "brandList");
+        // The lists the screen handed its adapters; nothing in the app fills them, so the test does.
+        List<Brand> brands = ReflectionHelpers.getField(filter, "brandList");
         for (String name : new String[]{"Norvale", "Acme Diagnostics", "Kestrel Labware"}) {
             Brand brand = new Brand();
             brand.setBrandName(name);
             brand.setProductCount("4");
             brands.add(brand);
         }
-        List<Type> types = list(filter, "typeList");
+        List<Type> types = ReflectionHelpers.getField(filter, "typeList");
         for (String name : new String[]{"Reagent", "Analyzer"})
             types.add(new Gson().fromJson("{typeName: '" + name + "', productCount: '2'}", Type.class));
         RecyclerView brandRows = filter.findViewById(R.id.rv_brand), typeRows = filter.findViewById(R.id.rv_type);
         brandRows.getAdapter().notifyDataSetChanged();
         typeRows.getAdapter().notifyDataSetChanged();
-        idle();
+        idlePastNextFrame();
 
         View acme = brandRows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Acme Diagnostics", ((TextView) acme.findViewById(R.id.name)).getText().toString());
@@ -68,26 +67,14 @@ public class FilterTest extends AppTest {
         filter.findViewById(R.id.btn_filter_apply).performClick();
         assertEquals("Please select at least one option", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
-        idle();
+        idlePastNextFrame();
 
         filter.findViewById(R.id.close_button).performClick();
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(filter).getResultCode());
     }
 
-    /** The list the screen handed its adapter; nothing in the app fills it, so the test does. */
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> list(FilterActivity filter, String name) throws Exception {
-        Field field = FilterActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (List<T>) field.get(filter);
-    }
-
     private static void check(RecyclerView rows, int position) {
         ((CheckBox) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox)).performClick();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

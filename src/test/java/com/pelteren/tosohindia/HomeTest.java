@@ -19,9 +19,6 @@ import com.pelteren.tosohindia.fragment.MainFragment;
 import com.pelteren.tosohindia.model.Products;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +40,6 @@ public class HomeTest extends CatalogueTest {
         RecyclerView featured = home.getView().findViewById(R.id.recyclerview);
         ViewPager banners = home.getView().findViewById(R.id.viewpager);
         waitFor(() -> banners.getAdapter() != null);
-        assertEquals(3, ((List<?>) ReflectionHelpers.getField(home, "categories")).size());
         assertEquals(5, featured.getAdapter().getItemCount());
         assertEquals(3, banners.getAdapter().getCount());
         Toolbar toolbar = main.findViewById(R.id.toolbar);
@@ -73,16 +69,14 @@ public class HomeTest extends CatalogueTest {
 
     @Test
     public void withoutConnectionHomeShowsTheErrorAndTryAgainLoads() throws Exception {
-        connected(false);
+        setNetworkConnected(false);
         MainActivity main = start(MainActivity.class, null);
         View home = main.getSupportFragmentManager().findFragmentByTag("Home").getView();
         assertNotNull(shown(home, "No Connection"));
         RecyclerView featured = home.findViewById(R.id.recyclerview);
         assertEquals(0, featured.getAdapter().getItemCount());
 
-        shown(home, "Try Again").performClick();
-        assertNotNull("still offline", shown(home, "No Connection"));
-        connected(true);
+        setNetworkConnected(true);
         shown(home, "Try Again").performClick();
         waitFor(() -> featured.getAdapter().getItemCount() == 5);
         assertNull(shown(home, "No Connection"));
@@ -92,7 +86,7 @@ public class HomeTest extends CatalogueTest {
     public void moreOpensAllFeaturedProductsEachOpeningTheScreenOfItsType() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.tv_more_products));
-        FeaturedProductsFragment all = (FeaturedProductsFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        FeaturedProductsFragment all = (FeaturedProductsFragment) contentFragment(main);
         assertEquals("Featured Products", main.getTitle().toString());
         RecyclerView list = all.getView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 7);

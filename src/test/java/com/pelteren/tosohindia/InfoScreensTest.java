@@ -1,8 +1,6 @@
 package com.pelteren.tosohindia;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
@@ -19,8 +17,6 @@ import com.pelteren.tosohindia.fragment.UdtcFragment;
 import com.pelteren.tosohindia.fragment.VastFragment;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +38,7 @@ public class InfoScreensTest extends AppTest {
     @Test
     public void shareSendsAShareIntentAndRateOpensTheStorePage() {
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        select(main, R.id.nav_share).getView().findViewById(R.id.share_app).performClick();
+        selectDrawerEntry(main, R.id.nav_share).getView().findViewById(R.id.share_app).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -51,39 +47,25 @@ public class InfoScreensTest extends AppTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.pelteren.tosohindia",
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
-        select(main, R.id.nav_rate).getView().findViewById(R.id.share_app).performClick();
+        selectDrawerEntry(main, R.id.nav_rate).getView().findViewById(R.id.share_app).performClick();
         Intent rate = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.pelteren.tosohindia", rate.getDataString());
     }
 
-    /** Chooses the drawer entry through MainActivity's navigation listener; returns what flContent shows. */
-    private static Fragment select(MainActivity main, int entry) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(entry, 0);
-        idle();
-        assertEquals(nav.getMenu().findItem(entry).getTitle(), main.getTitle());
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
     private static void assertTabs(MainActivity main, int entry, Class<?> screen, String[] titles, Class<?>... pages) {
-        Fragment shown = select(main, entry);
+        Fragment shown = selectDrawerEntry(main, entry);
         assertEquals(screen, shown.getClass());
         TabLayout tabs = shown.getView().findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
             tabs.getTabAt(i).select();
-            idle();
+            idlePastNextFrame();
             boolean pageShown = false;
             for (Fragment f : main.getSupportFragmentManager().getFragments())
                 pageShown |= pages[i].isInstance(f) && f.isResumed();
             assertTrue(titles[i] + " page not shown", pageShown);
         }
-    }
-
-    /** Runs the main looper with its clock, so the next frame lifts the layout's barrier. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

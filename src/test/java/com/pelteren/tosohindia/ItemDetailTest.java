@@ -12,7 +12,6 @@ import com.like.LikeButton;
 import com.pelteren.tosohindia.Activity.ProductDetailActivity;
 import com.pelteren.tosohindia.Activity.SendEnquiryActivity;
 import com.pelteren.tosohindia.Activity.SubCategoryActivity;
-import com.pelteren.tosohindia.api.ApiService;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
 import com.pelteren.tosohindia.model.Products;
 import com.pelteren.tosohindia.util.AppPreferences;
@@ -20,12 +19,8 @@ import com.pelteren.tosohindia.util.AppPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,21 +33,21 @@ public class ItemDetailTest extends CatalogueTest {
         Spinner sizes = cups.findViewById(R.id.spinner_size);
         RecyclerView items = cups.findViewById(R.id.recyclerview);
         waitFor(() -> items.getAdapter().getItemCount() == 3);
-        assertEquals("Select by Size (mm)", ((TextView) cups.findViewById(R.id.product_size_label)).getText().toString());
+        assertEquals("Select by Size (mm)", text(cups, R.id.product_size_label));
         assertEquals(3, sizes.getCount());
         assertEquals("All", sizes.getItemAtPosition(0));
         assertEquals("16", sizes.getItemAtPosition(2));
         sizes.setSelection(2);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         waitFor(() -> items.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("CUP-16T", ((TextView) items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemCodeValue)).getText().toString());
+        assertEquals("CUP-16T", text(items.findViewHolderForAdapterPosition(1).itemView, R.id.itemCodeValue));
 
         String[][] units = {{"AFP-050", "Select by Size (l/ml)", "50 ml"}, {"TUBE-1", "Select by Size (m)", "1"}};
         for (String[] unit : units) {
             ProductDetailActivity screen = open(unit[0]);
             Spinner spinner = screen.findViewById(R.id.spinner_size);
             waitFor(() -> spinner.getCount() > 1);
-            assertEquals(unit[1], ((TextView) screen.findViewById(R.id.product_size_label)).getText().toString());
+            assertEquals(unit[1], text(screen, R.id.product_size_label));
             assertEquals(unit[2], spinner.getItemAtPosition(1));
         }
 
@@ -106,7 +101,7 @@ public class ItemDetailTest extends CatalogueTest {
     public void likeStoresTheProductAsFavouriteAndUnlikeRemovesIt() throws Exception {
         ProductDetailActivity cups = open("CUP-13");
         LikeButton like = cups.findViewById(R.id.fav);
-        waitFor(() -> "Sample Cups".equals(((TextView) cups.findViewById(R.id.product_name)).getText().toString()));
+        waitFor(() -> "Sample Cups".equals(text(cups, R.id.product_name)));
         assertFalse(like.isLiked());
         CartFavouritesDbHelper store = new CartFavouritesDbHelper(app());
 
@@ -153,10 +148,7 @@ public class ItemDetailTest extends CatalogueTest {
 
     /** Opens the item detail screen as item-code search does, with the product the stand-in finds. */
     private static ProductDetailActivity open(String itemCode) throws Exception {
-        ApiService api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        Products product = api.getProductByItemCode(itemCode).execute().body().getProduct().get(0);
-        assertNotNull(product);
+        Products product = apiService().getProductByItemCode(itemCode).execute().body().getProduct().get(0);
         return start(ProductDetailActivity.class, new Intent().putExtra("detail_object", product));
     }
 }

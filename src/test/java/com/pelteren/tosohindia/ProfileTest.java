@@ -4,28 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelteren.tosohindia.Activity.ChangePasswordActivity;
 import com.pelteren.tosohindia.Activity.EditProfileActivity;
 import com.pelteren.tosohindia.Activity.MainActivity;
-import com.pelteren.tosohindia.api.ApiService;
 import com.pelteren.tosohindia.fragment.MyProfile;
 import com.pelteren.tosohindia.model.User;
-import com.pelteren.tosohindia.util.PreferenceStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +45,10 @@ public class ProfileTest extends AppTest {
         User user = signUp("profile@example.com", true);
         storeSession(user, "3");
         MainActivity main = start(MainActivity.class, null);
-        MyProfile profile = openProfile(main);
-        assertEquals("Asha Rao", text(profile, R.id.user_name));
-        assertEquals("profile@example.com", text(profile, R.id.user_email_id));
-        assertEquals("9876543210", text(profile, R.id.user_mobile));
+        MyProfile profile = (MyProfile) selectDrawerEntry(main, R.id.nav_my_profile);
+        assertEquals("Asha Rao", text(profile.getView(), R.id.user_name));
+        assertEquals("profile@example.com", text(profile.getView(), R.id.user_email_id));
+        assertEquals("9876543210", text(profile.getView(), R.id.user_mobile));
 
         click(profile.getView().findViewById(R.id.change_password));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -79,9 +69,7 @@ public class ProfileTest extends AppTest {
         passwords(change, "secret1", "secret22", "secret22");
         waitFor(change::isFinishing);
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
-        ApiService api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        assertFalse(api.userLogin("profile@example.com", "secret22").execute().body().getError());
+        assertFalse(apiService().userLogin("profile@example.com", "secret22").execute().body().getError());
     }
 
     @Test
@@ -89,7 +77,7 @@ public class ProfileTest extends AppTest {
         storeSession(signUp("edit@example.com", true), "3");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MyProfile profile = openProfile(main);
+        MyProfile profile = (MyProfile) selectDrawerEntry(main, R.id.nav_my_profile);
         shadowOf(main).clickMenuItem(R.id.action_edit_profile);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertOpens(EditProfileActivity.class, next);
@@ -119,23 +107,12 @@ public class ProfileTest extends AppTest {
         name.setText("Asha Menon");
         shadowOf(edit).clickMenuItem(R.id.action_update_profile);
         waitFor(edit::isFinishing);
-        User stored = PreferenceStore.getInstance(app(), "catalogue", Context.MODE_PRIVATE).getObject("user", User.class);
+        User stored = storedUser();
         assertEquals("Asha Menon", stored.getUserName());
         assertTrue(stored.getUserImage(), stored.getUserImage().startsWith(server.baseUrl() + "images/user-"));
-        TextView header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navdrawer_user_name);
-        assertEquals("Asha Menon", String.valueOf(header.getText()));
+        assertEquals("Asha Menon", drawerHeaderText(main, R.id.navdrawer_user_name));
         controller.pause().resume();
-        assertEquals("Asha Menon", text(profile, R.id.user_name));
-    }
-
-    private static MyProfile openProfile(MainActivity main) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_profile, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // past the frame that lifts the layout barrier
-        return (MyProfile) main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
-    private static String text(MyProfile profile, int id) {
-        return String.valueOf(((TextView) profile.getView().findViewById(id)).getText());
+        assertEquals("Asha Menon", text(profile.getView(), R.id.user_name));
     }
 
     private static void passwords(ChangePasswordActivity change, String old, String fresh, String confirm) throws Exception {

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelteren.tosohindia.Activity.MainActivity;
@@ -49,7 +48,7 @@ public class PushMessageTest extends AppTest {
         ProductDetailActivity screen = start(ProductDetailActivity.class, tap);
         RecyclerView items = screen.findViewById(R.id.recyclerview);
         waitFor(() -> items.getAdapter().getItemCount() == 3);
-        assertEquals("AFP Assay", ((TextView) screen.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("AFP Assay", text(screen, R.id.product_name));
     }
 
     @Test
@@ -60,7 +59,7 @@ public class PushMessageTest extends AppTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertOpens(NotificationActivity.class, tap);
         NotificationActivity screen = start(NotificationActivity.class, tap);
-        assertEquals("Office closed on Friday", ((TextView) screen.findViewById(R.id.text)).getText().toString());
+        assertEquals("Office closed on Friday", text(screen, R.id.text));
 
         screen.onBackPressed();
         Intent home = shadowOf(screen).getNextStartedActivity();
@@ -78,8 +77,8 @@ public class PushMessageTest extends AppTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertOpens(OrderDetailActivity.class, tap);
         OrderDetailActivity screen = start(OrderDetailActivity.class, tap);
-        assertEquals("ORD1042", ((TextView) screen.findViewById(R.id.order_no)).getText().toString());
-        assertEquals("Confirmed", ((TextView) screen.findViewById(R.id.order_status)).getText().toString());
+        assertEquals("ORD1042", text(screen, R.id.order_no));
+        assertEquals("Confirmed", text(screen, R.id.order_status));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 

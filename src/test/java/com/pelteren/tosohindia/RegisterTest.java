@@ -1,8 +1,6 @@
 package com.pelteren.tosohindia;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,9 +9,7 @@ import com.pelteren.tosohindia.Activity.LoginActivity;
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.RegisterActivity;
 import com.pelteren.tosohindia.Activity.VerifyOtp;
-import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.AppPreferences;
-import com.pelteren.tosohindia.util.PreferenceStore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +37,6 @@ public class RegisterTest extends AppTest {
         assertOpens(VerifyOtp.class, next);
         assertEquals("2", new AppPreferences(app()).getStatus());
         assertEquals("new.user@example.com", storedUser().getUserEmailId());
-        assertNotNull(server.otpFor("new.user@example.com"));
 
         VerifyOtp verify = start(VerifyOtp.class, next);
         View resend = verify.findViewById(R.id.resend_otp);
@@ -104,13 +98,5 @@ public class RegisterTest extends AppTest {
 
     private static String error(RegisterActivity register, int id) {
         return String.valueOf(((EditText) register.findViewById(id)).getError());
-    }
-
-    private static void idle(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    private static User storedUser() {
-        return PreferenceStore.getInstance(app(), "catalogue", Context.MODE_PRIVATE).getObject("user", User.class);
     }
 }

@@ -59,10 +59,10 @@ public class SearchTest extends CatalogueTest {
         SearchActivity search = start(SearchActivity.class, null);
         EditText query = search.findViewById(R.id.search_query);
         View states = search.findViewById(R.id.progress_loader);
-        connected(false);
+        setNetworkConnected(false);
         query.setText("norvale");
         assertNotNull(shown(states, "No Connection"));
-        connected(true);
+        setNetworkConnected(true);
         shown(states, "Try Again").performClick();
         RecyclerView results = search.findViewById(R.id.search_recycler);
         waitFor(() -> results.getAdapter().getItemCount() > 0);

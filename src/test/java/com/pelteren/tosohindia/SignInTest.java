@@ -1,9 +1,7 @@
 package com.pelteren.tosohindia;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,9 +9,7 @@ import com.pelteren.tosohindia.Activity.ForgotPassword;
 import com.pelteren.tosohindia.Activity.LoginActivity;
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.VerifyOtp;
-import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.AppPreferences;
-import com.pelteren.tosohindia.util.PreferenceStore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +51,7 @@ public class SignInTest extends AppTest {
         submit(login, "login.refused@example.com", "wrong-one");
         waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        setNetworkConnected(false);
         submit(login, "login.refused@example.com", "secret1");
         assertEquals(app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,9 +93,5 @@ public class SignInTest extends AppTest {
         ((EditText) login.findViewById(R.id.email_id)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         click(login.findViewById(R.id.user_login));
-    }
-
-    private static User storedUser() {
-        return PreferenceStore.getInstance(app(), "catalogue", Context.MODE_PRIVATE).getObject("user", User.class);
     }
 }

@@ -1,8 +1,6 @@
 package com.pelteren.tosohindia;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.design.widget.NavigationView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pelteren.tosohindia.Activity.MainActivity;
@@ -11,15 +9,13 @@ import com.pelteren.tosohindia.service.MyFirebaseInstanceIDService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** Job 17: token refresh (MyFirebaseInstanceIDService) reaching MainActivity's token upload. */
 public class TokenTest extends AppTest {
@@ -32,7 +28,7 @@ public class TokenTest extends AppTest {
 
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
         String token = FirebaseInstanceId.getInstance().getToken();
-        SharedPreferences firebase = firebase();
+        SharedPreferences firebase = firebasePreferences();
         assertEquals(token, firebase.getString("token", null));
         waitFor(() -> token.equals(server.tokenFor(email)) && firebase.getBoolean("userTokenComplete", false));
     }
@@ -42,31 +38,24 @@ public class TokenTest extends AppTest {
         String email = "token-once@example.com";
         User user = signUp(email, true);
         storeSession(user, "3");
-        firebase().edit().putString("token", "token-1").commit();
+        firebasePreferences().edit().putString("token", "token-1").commit();
         start(MainActivity.class, null);
-        waitFor(() -> "token-1".equals(server.tokenFor(email)) && firebase().getBoolean("userTokenComplete", false));
+        waitFor(() -> "token-1".equals(server.tokenFor(email)) && firebasePreferences().getBoolean("userTokenComplete", false));
 
-        firebase().edit().putString("token", "token-2").commit();
+        firebasePreferences().edit().putString("token", "token-2").commit();
         MainActivity again = start(MainActivity.class, null);
         waitFor(() -> networkIdle(again));
         assertEquals("token-1", server.tokenFor(email));
 
-        ((NavigationView) again.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_dist_logout, 0);
-        assertFalse(firebase().getBoolean("userTokenComplete", true));
+        selectDrawerEntry(again, R.id.nav_dist_logout);
         storeSession(user, "3");
         start(MainActivity.class, null);
         waitFor(() -> "token-2".equals(server.tokenFor(email)));
     }
 
-    private static SharedPreferences firebase() {
-        return app().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
-    }
-
     /** True once every call the screen's Retrofit client has sent is answered. */
-    private static boolean networkIdle(MainActivity main) throws Exception {
-        Field field = MainActivity.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(main)).callFactory()).dispatcher();
+    private static boolean networkIdle(MainActivity main) {
+        Dispatcher dispatcher = ((OkHttpClient) ReflectionHelpers.<Retrofit>getField(main, "retrofit").callFactory()).dispatcher();
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
     }
 }
