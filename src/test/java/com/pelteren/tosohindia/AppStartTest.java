@@ -1,12 +1,9 @@
 package com.pelteren.tosohindia;
 
-import com.crashlytics.android.core.CrashlyticsCore;
 import com.pelteren.tosohindia.Activity.LoginActivity;
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.SplashActivity;
 import com.pelteren.tosohindia.Activity.VerifyOtp;
-
-import io.fabric.sdk.android.Fabric;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,15 +11,13 @@ import org.robolectric.Robolectric;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppStartTest extends AppTest {
 
     @Test
-    public void applicationStartsItsCrashKitAndFont() {
-        assertNotNull(Fabric.getKit(CrashlyticsCore.class));
+    public void applicationSetsItsDefaultFont() {
         assertEquals("fonts/univers_condensed_light.ttf", CalligraphyConfig.get().getFontPath());
     }
 

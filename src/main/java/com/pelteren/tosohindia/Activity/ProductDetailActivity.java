@@ -155,7 +155,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
 
     /**
      * The first non-null size list in the response sets the unit: millimetres, then metres,
-     * otherwise litres. sizeKey tells getProductItems which field the chosen size filters on.
+     * otherwise litres. sizeKey tells getProductDetails which field the chosen size filters on.
      */
     private void fetchProductSizes(){
         progressLoader.showLoading();

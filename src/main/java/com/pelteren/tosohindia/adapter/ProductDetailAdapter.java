@@ -35,7 +35,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
     private Activity activity;
 
     /**
-     * The list is kept by reference, not copied, so clear and addItem below also change the
+     * The list is kept by reference, not copied, so clearItems and addItem below also change the
      * caller's list.
      */
     public ProductDetailAdapter(List<ProductItem> products,Activity activity,ItemSelectionListener listener) {
@@ -316,7 +316,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
     }
 
     /**
-     * As with clear, no notification is sent, so the new item appears only after the caller
+     * As with clearItems, no notification is sent, so the new item appears only after the caller
      * notifies the adapter.
      */
     public  void addItem(ProductItem productItem)

@@ -1,11 +1,6 @@
-// Stand-in for Fabric (not served): io.fabric.sdk.android.Kit, a crash-report kit that
-// Fabric.with records; it names itself and its version.
+// Stand-in for Fabric (not served): io.fabric.sdk.android.Kit, a crash-report kit that the app
+// hands to Fabric.with.
 package io.fabric.sdk.android;
 
 public abstract class Kit<Result> {
-    public abstract String getVersion();
-
-    public abstract String getIdentifier();
-
-    protected abstract Result doInBackground();
 }

@@ -1,5 +1,4 @@
-// Stand-in for Fabric (not served): io.fabric.sdk.android.KitGroup, a kit bundling other kits,
-// which Fabric.with records as well.
+// Stand-in for Fabric (not served): io.fabric.sdk.android.KitGroup, a kit bundling other kits.
 package io.fabric.sdk.android;
 
 import java.util.Collection;
