@@ -30,10 +30,7 @@ public class HomeTest extends CatalogueTest {
 
     @Test
     public void homeShowsCategoriesFeaturedRowBannersAndBadgeAndOpensItsScreens() throws Exception {
-        Products inCart = new Products();
-        inCart.setProductId("17");
-        inCart.setProductQuantity(1);
-        new CartFavouritesDbHelper(app()).addToCart(inCart, "1");
+        putOneProductInCart();
 
         MainActivity main = start(MainActivity.class, null);
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("Home");
@@ -84,6 +81,7 @@ public class HomeTest extends CatalogueTest {
 
     @Test
     public void moreOpensAllFeaturedProductsEachOpeningTheScreenOfItsType() throws Exception {
+        putOneProductInCart();
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.tv_more_products));
         FeaturedProductsFragment all = (FeaturedProductsFragment) contentFragment(main);
@@ -101,5 +99,17 @@ public class HomeTest extends CatalogueTest {
             list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.product_list_container).performClick();
             assertOpens(screens[i], shadowOf(main).getNextStartedActivity());
         }
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        waitFor(() -> "1".equals(badge(toolbar.getMenu())));
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        assertOpens(MyCartActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void putOneProductInCart() {
+        Products inCart = new Products();
+        inCart.setProductId("17");
+        inCart.setProductQuantity(1);
+        new CartFavouritesDbHelper(app()).addToCart(inCart, "1");
     }
 }

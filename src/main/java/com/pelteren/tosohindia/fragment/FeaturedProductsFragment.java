@@ -76,6 +76,7 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
         // Views are bound first, then retrofit is injected; both must be set before loadProducts
         // below runs.
         ButterKnife.bind(this, v);
+        setHasOptionsMenu(true);
         ((TosohIndiaApplication) getActivity()
                 .getApplicationContext())
                 .getComponent()
