@@ -142,7 +142,7 @@ public class CartTest extends AppTest {
     }
 
     private static void assertEmptyCart(MyCartActivity cart) {
-        assertEquals(View.GONE, cart.findViewById(R.id.recyclerview).getVisibility());
+        assertEquals(View.INVISIBLE, cart.findViewById(R.id.recyclerview).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.place_order_button).getVisibility());
         assertNotNull(shown(cart.findViewById(R.id.progressActivity), "No items in cart"));
     }

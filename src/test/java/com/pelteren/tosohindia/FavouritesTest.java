@@ -53,7 +53,7 @@ public class FavouritesTest extends AppTest {
     @Test
     public void noFavouritesShowsTheEmptyState() throws Exception {
         RecyclerView list = openFavourites(start(MainActivity.class, null));
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.INVISIBLE, list.getVisibility());
         assertNotNull(shown((View) list.getParent(), "No favourites added"));
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.MyCartActivity;
@@ -39,6 +40,10 @@ public class HomeTest extends CatalogueTest {
         waitFor(() -> banners.getAdapter() != null);
         assertEquals(5, featured.getAdapter().getItemCount());
         assertEquals(3, banners.getAdapter().getCount());
+        // A page's picture is loaded to fit its image view, and the page then shows its content.
+        waitFor(() -> banners.getChildCount() > 0);
+        ImageView banner = banners.getChildAt(0).findViewById(R.id.image);
+        waitFor(() -> banner.getDrawable() != null && banner.isShown());
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         waitFor(() -> "1".equals(badge(toolbar.getMenu())));
 

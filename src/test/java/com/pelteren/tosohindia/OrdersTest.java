@@ -19,7 +19,7 @@ public class OrdersTest extends AppTest {
         setNetworkConnected(false);
         MyOrdersActivity orders = start(MyOrdersActivity.class, null);
         View loader = orders.findViewById(R.id.progressActivity);
-        assertEquals(View.GONE, orders.findViewById(R.id.recyclerview).getVisibility());
+        assertEquals(View.INVISIBLE, orders.findViewById(R.id.recyclerview).getVisibility());
         assertNotNull(shown(loader, "No Connection"));
 
         setNetworkConnected(true);

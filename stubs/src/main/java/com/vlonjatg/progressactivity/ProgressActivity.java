@@ -1,5 +1,6 @@
 // Stand-in for the ProgressActivity library (not served): com.vlonjatg.progressactivity.ProgressActivity,
-// a layout that shows either its own children (content) or a loading, empty or error state.
+// a layout that shows either its own children (content) or a loading, empty or error state; the
+// content stays laid out, invisible, while a state shows over it.
 package com.vlonjatg.progressactivity;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public class ProgressActivity extends RelativeLayout {
 
     private void showState(boolean loading, Drawable drawable, String title, String description,
                            String buttonText, View.OnClickListener listener) {
-        setContentVisibility(View.GONE);
+        setContentVisibility(View.INVISIBLE);
         if (stateView == null) {
             buildStateView();
         }
