@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.api.ApiService;
+import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
 import com.pelteren.tosohindia.model.Products;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.AppPreferences;
@@ -68,6 +69,12 @@ public abstract class AppTest {
 
     protected static TosohIndiaApplication app() {
         return (TosohIndiaApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** What a detail screen's Add to Cart does. */
+    protected static void addToCart(CartFavouritesDbHelper db, Products product, String userId) {
+        product.setProductQuantity(1);
+        db.addToCart(product, userId);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after ten seconds. */

@@ -135,12 +135,6 @@ public class CartTest extends AppTest {
         return String.valueOf(user.getUserId());
     }
 
-    /** What a detail screen's Add to Cart does. */
-    private static void addToCart(CartFavouritesDbHelper db, Products product, String userId) {
-        product.setProductQuantity(1);
-        db.addToCart(product, userId);
-    }
-
     private static void assertEmptyCart(MyCartActivity cart) {
         assertEquals(View.INVISIBLE, cart.findViewById(R.id.recyclerview).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.place_order_button).getVisibility());

@@ -114,7 +114,6 @@ public class HomeTest extends CatalogueTest {
     private static void putOneProductInCart() {
         Products inCart = new Products();
         inCart.setProductId("17");
-        inCart.setProductQuantity(1);
-        new CartFavouritesDbHelper(app()).addToCart(inCart, "1");
+        addToCart(new CartFavouritesDbHelper(app()), inCart, "1");
     }
 }
