@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.api.ApiService;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
+import com.pelteren.tosohindia.di.component.DaggerAppComponent;
+import com.pelteren.tosohindia.inject.module.ApplicationModule;
+import com.pelteren.tosohindia.inject.module.FailingNetworkModule;
 import com.pelteren.tosohindia.model.Products;
 import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.AppPreferences;
@@ -106,6 +109,16 @@ public abstract class AppTest {
     /** Runs the main looper with its clock past the next frame, which lifts the layout's barrier. */
     protected static void idlePastNextFrame() {
         idle(Duration.ofMillis(100));
+    }
+
+    /**
+     * From here on the app's calls to these endpoints fail: answered with this HTTP status, or, for
+     * status 0, not reached. Screens and fragments created afterwards get the failing client.
+     */
+    protected static void failCalls(int status, String... endpoints) {
+        ReflectionHelpers.setField(app(), "component", DaggerAppComponent.builder()
+                .applicationModule(new ApplicationModule(app()))
+                .networkModule(new FailingNetworkModule(server.baseUrl(), status, endpoints)).build());
     }
 
     /** The API of the stand-in, called directly as the app would. */

@@ -9,7 +9,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,33 @@ public class ProfileTest extends AppTest {
         assertEquals("Asha Menon", drawerHeaderText(main, R.id.navdrawer_user_name));
         controller.pause().resume();
         assertEquals("Asha Menon", text(profile.getView(), R.id.user_name));
+    }
+
+    @Test
+    public void editProfileOutlivesRecreationARefusedPickAndARefusedUpdate() throws Exception {
+        storeSession(signUp("edit.refused@example.com", true), "3");
+        failCalls(500, "editProfile");
+        // Recreated (rotated) before any photo capture was started: built again from its saved state.
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(EditProfileActivity.class).setup().saveInstanceState(saved);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup(saved).get();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // A document picker's content has no file path in the media provider: the photo stays.
+        ImageView preview = edit.findViewById(R.id.user_profile_pic_lg);
+        Drawable photo = preview.getDrawable();
+        ShadowActivity.IntentForResult pick = choosePhoto(edit, "Choose from Gallery");
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.documents/document/7")));
+        assertEquals("This picture can't be used", ShadowToast.getTextOfLatestToast());
+        assertSame(photo, preview.getDrawable());
+
+        // The server answers the update with an error status: the dialog closes, the screen stays.
+        shadowOf(edit).clickMenuItem(R.id.action_update_profile);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> "Profile failed to update".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     private static void passwords(ChangePasswordActivity change, String old, String fresh, String confirm) throws Exception {

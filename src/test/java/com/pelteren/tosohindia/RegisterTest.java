@@ -85,6 +85,14 @@ public class RegisterTest extends AppTest {
         assertNull(shadowOf(register).getNextStartedActivity());
         assertNull(storedUser());
 
+        // The server can't be reached: the user is told so and stays on the form.
+        failCalls(0, "register");
+        RegisterActivity unreached = start(RegisterActivity.class, null);
+        fill(unreached, "Ravi Kumar", "9123456780", "unreached@example.com", "secret1");
+        click(unreached.findViewById(R.id.button_register));
+        waitFor(() -> app().getString(R.string.check_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(unreached).getNextStartedActivity());
+
         click(register.findViewById(R.id.register));
         assertTrue(register.isFinishing());
     }

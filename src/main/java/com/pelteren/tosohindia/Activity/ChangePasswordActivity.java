@@ -99,12 +99,15 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     }else {
                         Toast.makeText(ChangePasswordActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ChangePasswordActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 progressDialog.cancel();
+                Toast.makeText(ChangePasswordActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

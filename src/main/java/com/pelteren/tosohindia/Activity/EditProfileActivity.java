@@ -121,8 +121,8 @@ public class EditProfileActivity extends AppCompatActivity {
         }
 
         // Restores the camera target so handleCapturedImage can still find the file after
-        // recreation.
-        if (savedInstanceState != null) {
+        // recreation. It was saved only if a capture had been started.
+        if (savedInstanceState != null && savedInstanceState.getString("cam_uri") != null) {
 
             cameraUri = Uri.parse(savedInstanceState.getString("cam_uri"));
 
@@ -187,7 +187,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
     /**
      * Shows a dialog the user can't cancel during the request. On success without an error flag it
-     * saves the user, notifies the listener and closes.
+     * saves the user, notifies the listener and closes; any other reply closes the dialog only.
      */
     public void updateProfile() {
         progressDialog.setCancelable(false);
@@ -198,33 +198,30 @@ public class EditProfileActivity extends AppCompatActivity {
         call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if(response.isSuccessful()){
-
-                    if(!response.body().getError()){
-                        Toast.makeText(EditProfileActivity.this,"Profile Updated",Toast.LENGTH_SHORT).show();
-                        // Replaces the stored user so other screens reading "user" see the new
-                        // name and photo.
-                        if (preferences != null) {
-                            preferences.putObject("user", response.body());
-                            preferences.commit();
-                        }
-                        userListener = User.getInstance().getListener();
-                        userListener.onUserSelected(response.body());
-                        finish();
-
-                    }else{
-                        Toast.makeText(EditProfileActivity.this, "Profile failed to update", Toast.LENGTH_SHORT).show();
+                if(response.isSuccessful() && !response.body().getError()){
+                    Toast.makeText(EditProfileActivity.this,"Profile Updated",Toast.LENGTH_SHORT).show();
+                    // Replaces the stored user so other screens reading "user" see the new
+                    // name and photo.
+                    if (preferences != null) {
+                        preferences.putObject("user", response.body());
+                        preferences.commit();
                     }
-                    progressDialog.hide();
+                    // No listener is set once the main screen is gone.
+                    userListener = User.getInstance().getListener();
+                    if (userListener != null) userListener.onUserSelected(response.body());
+                    finish();
 
+                }else{
+                    Toast.makeText(EditProfileActivity.this, "Profile failed to update", Toast.LENGTH_SHORT).show();
                 }
+                // Dismissed, not hidden, so the dialog's window goes with the finished screen.
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                // t.getCause() can be null, and the toast then reads "null".
                 progressDialog.hide();
-                Toast.makeText(EditProfileActivity.this, t.getCause() + "" , Toast.LENGTH_SHORT).show();
+                Toast.makeText(EditProfileActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,15 +358,19 @@ public class EditProfileActivity extends AppCompatActivity {
 
     /**
      * Resolves the file path from the media DATA column, then decodes a downsampled bitmap for
-     * preview and upload.
+     * preview and upload. A pick with no file path there (no cursor, column or row) is refused and
+     * the current picture stays.
      */
     private void loadGalleryImage(Intent data) {
         Uri selectedImageUri = data.getData();
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        if (path == null) {
+            Toast.makeText(this, "This picture can't be used", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
         // A bounds-only decode reads the width and height without allocating pixels.

@@ -97,7 +97,7 @@ public class ForgotPassword extends AppCompatActivity {
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 progressDialog.cancel();
-                Toast.makeText(ForgotPassword.this, t.getCause() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ForgotPassword.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

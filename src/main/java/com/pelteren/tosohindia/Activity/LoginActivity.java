@@ -116,13 +116,15 @@ public class LoginActivity extends AppCompatActivity {
                         Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(LoginActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                // A failure only dismisses the dialog and shows no message.
                 progressDialog.dismiss();
+                Toast.makeText(LoginActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
 
             }
         });

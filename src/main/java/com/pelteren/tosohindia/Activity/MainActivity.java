@@ -505,6 +505,13 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
     }
 
     @Override
+    protected void onDestroy() {
+        // The shared user instance would otherwise keep this destroyed screen as its listener.
+        if (User.getInstance().getListener() == this) User.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserSelected(User user) {
         showUser(user);
     }

@@ -137,8 +137,8 @@ public class RegisterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                // A network failure only closes the dialog and shows the user no message.
                 loadingDialog.dismiss();
+                Toast.makeText(RegisterActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }
