@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -56,6 +57,11 @@ public class ItemDetailTest extends CatalogueTest {
         RecyclerView bottleItems = bottle.findViewById(R.id.recyclerview);
         waitFor(() -> bottleItems.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, bottle.findViewById(R.id.ll_spinner).getVisibility());
+
+        // The server answers the sizes with an error status: the loader clears.
+        failCalls(500, "getProductSize");
+        ViewGroup loader = open("CUP-13").findViewById(R.id.progressActivity);
+        waitFor(() -> loader.getChildAt(0).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.pelteren.tosohindia.model.Products;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,19 @@ public class SearchTest extends CatalogueTest {
         assertEquals(0, results.getAdapter().getItemCount());
         query.setText("");
         assertNotNull(shown(states, "Search Products by product or brand name"));
+
+        // A reply to earlier text, still on its way when the text changed, is dropped.
+        query.setText("afp");
+        query.setText("zz");
+        waitFor(() -> shown(states, "No Products found") != null);
+        settle();
+        assertNotNull(shown(states, "No Products found"));
+        assertEquals(0, results.getAdapter().getItemCount());
+        query.setText("afp");
+        query.setText("");
+        settle();
+        assertNotNull(shown(states, "Search Products by product or brand name"));
+        assertEquals(0, results.getAdapter().getItemCount());
     }
 
     @Test
@@ -88,5 +103,24 @@ public class SearchTest extends CatalogueTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertOpens(ProductDetailActivity.class, detail);
         assertEquals("Silicone Tubing", ((Products) detail.getSerializableExtra("detail_object")).getName());
+
+        // A code that matches nothing replaces the earlier results.
+        query.setText("XYZ-9");
+        waitFor(() -> shown(states, "No Products found") != null);
+        assertEquals(0, results.getAdapter().getItemCount());
+        // A reply to earlier text, still on its way when the box was cleared, is dropped.
+        query.setText("TUBE-5");
+        query.setText("");
+        settle();
+        assertNotNull(shown(states, "Search Products by item code"));
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    /** Runs the main looper and its clock for half a second, long enough for a reply still on its way to land. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            idle(Duration.ofMillis(10));
+        }
     }
 }

@@ -194,8 +194,8 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
      */
     private void submitOrder() {
         // The dialog is cancelled in both callbacks. The cart is cleared and the orders screen
-        // opened only on a successful reply without an error, so otherwise the cart remains for
-        // another attempt.
+        // opened only on a successful reply without an error, so otherwise a message shows and the
+        // cart remains for another attempt.
         loadingDialog.show();
         ApiService apiService = retrofit.create(ApiService.class);
         Call<User> call = apiService.placeOrder(
@@ -215,13 +215,18 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
                         Intent i = new Intent(MyCartActivity.this, MyOrdersActivity.class);
                         startActivity(i);
                         finish();
+                    } else {
+                        Toast.makeText(MyCartActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(MyCartActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 loadingDialog.cancel();
+                Toast.makeText(MyCartActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -95,7 +95,8 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
     }
 
     /**
-     * Without a network, an error state is shown whose Try Again button calls this method again.
+     * Without a network, or when the request fails, an error state is shown whose Try Again button
+     * calls this method again.
      */
     private void loadOrders() {
         if (NetworkUtils.isNetworkAvailable(this))
@@ -123,12 +124,14 @@ public class MyOrdersActivity extends AppCompatActivity implements ItemClickList
                     } else {
                         showNoOrders();
                     }
+                } else {
+                    showNoConnection();
                 }
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.showContent();
+                showNoConnection();
             }
         });
 

@@ -198,6 +198,9 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
                         llSpinner.setVisibility(View.GONE);
                         loadProductItems("All");
                     }
+                }else{
+                    // As on a failure, the loader is cleared.
+                    progressLoader.showContent();
                 }
             }
             @Override
@@ -308,7 +311,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
                 progressLoader.showContent();
-                Toast.makeText(ProductDetailActivity.this, ""+t.getCause(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ProductDetailActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -27,6 +27,8 @@ import com.pelteren.tosohindia.model.User;
 import com.pelteren.tosohindia.util.BadgeUtil;
 import com.pelteren.tosohindia.util.PreferenceStore;
 
+import javax.inject.Inject;
+
 /**
  * Detail screen for a reagent product. The product type, "1" or "2", picks which of two layouts is
  * filled; the cart and favourite handling matches the analyzer screen.
@@ -35,6 +37,7 @@ public class ProductDetailReagentsActivity extends AppCompatActivity {
     /**
      * Filled by the component injection in onCreate, not by ButterKnife.
      */
+    @Inject
     PreferenceStore sessionStore;
 
     Products product;

@@ -216,8 +216,7 @@ public class ProductListingActivity extends AppCompatActivity implements ItemCli
             public void onFailure(Call<Product> call, Throwable t) {
                 progressLoader.showContent();
                 progressLoadMore.showContent();
-                // String concatenation shows a null cause as the text "null".
-                Toast.makeText(ProductListingActivity.this, t.getCause() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ProductListingActivity.this, R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -54,6 +54,11 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
 
     private SearchAdapter searchAdapter;
     private ArrayList<Products> results;
+    /**
+     * The search in flight, null once answered. The next keystroke cancels it, so a late reply
+     * can't fill the list, and clears its loader.
+     */
+    private Call<Product> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +91,11 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
                 // new query runs.
                 searchAdapter.clearProducts();
                 searchAdapter.notifyDataSetChanged();
+                if (searchCall != null) {
+                    searchCall.cancel();
+                    searchCall = null;
+                    progressLoader.showContent();
+                }
 
                 // A query needs two or more characters. At exactly one character the list is
                 // cleared, with no search and no hint.
@@ -120,10 +130,11 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
     private void performSearch(String key) {
 
         ApiService service = retrofit.create(ApiService.class);
-        Call<Product> call = service.searchProducts(key);
-        call.enqueue(new Callback<Product>() {
+        searchCall = service.searchProducts(key);
+        searchCall.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
+                searchCall = null;
                 if (response.isSuccessful() && !response.body().getError()) {
                     // Cleared again so each response replaces the list instead of adding to it.
                     searchAdapter.clearProducts();
@@ -143,9 +154,10 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                // On failure only the loader is cleared. The list stays empty from the keystroke
-                // that started the search.
-                progressLoader.showContent();
+                // A search cancelled by a later keystroke ends here too, and shows nothing.
+                if (call.isCanceled()) return;
+                searchCall = null;
+                showNoConnection();
             }
         });
     }

@@ -55,6 +55,11 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
     Retrofit retrofit;
     private SearchAdapter searchAdapter;
     private ArrayList<Products> results;
+    /**
+     * The search in flight, null once answered. The next keystroke cancels it, so a late reply
+     * can't fill the list, and clears its loader.
+     */
+    private Call<Product> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +86,11 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (searchCall != null) {
+                    searchCall.cancel();
+                    searchCall = null;
+                    progressLoader.showContent();
+                }
                 // Item-code lookup needs three or more characters. At one or two characters the
                 // previous results stay on screen.
                 if (searchQuery.getText().length() > 2)
@@ -116,10 +126,11 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
 
     private void searchByItemCode(String key) {
         ApiService service = retrofit.create(ApiService.class);
-        Call<Product> call = service.getProductByItemCode(key);
-        call.enqueue(new Callback<Product>() {
+        searchCall = service.getProductByItemCode(key);
+        searchCall.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
+                searchCall = null;
                 if (response.isSuccessful() && !response.body().getError()) {
                     // Both the activity's list and the adapter are cleared, so a response replaces
                     // the results instead of adding to them.
@@ -129,6 +140,10 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
                         Log.d("name", product.getName());
                         searchAdapter.addProduct(product);
                     }
+                    searchAdapter.notifyDataSetChanged();
+                } else {
+                    // Nothing matches the new text, so the earlier results go.
+                    searchAdapter.clearProducts();
                     searchAdapter.notifyDataSetChanged();
                 }
 
@@ -142,7 +157,10 @@ public class SearchItemCodeActivity extends AppCompatActivity implements ItemCli
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.showContent();
+                // A search cancelled by a later keystroke ends here too, and shows nothing.
+                if (call.isCanceled()) return;
+                searchCall = null;
+                showNoConnection();
             }
         });
     }
