@@ -11,6 +11,7 @@ import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.NotificationActivity;
 import com.pelteren.tosohindia.Activity.OrderDetailActivity;
 import com.pelteren.tosohindia.Activity.ProductDetailActivity;
+import com.pelteren.tosohindia.model.OrderDetail;
 import com.pelteren.tosohindia.service.MyFirebaseMessagingService;
 
 import org.json.JSONArray;
@@ -83,12 +84,31 @@ public class PushMessageTest extends AppTest {
     }
 
     @Test
+    public void orderMessageWithoutItsListOpensOrderDetailWithNoItems() throws Exception {
+        Notification posted = receive(message("Order update", "3", order(null), false));
+        assertEquals("ORD1042", shadowOf(posted).getContentText().toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        OrderDetailActivity screen = start(OrderDetailActivity.class, tap);
+        assertEquals("ORD1042", text(screen, R.id.order_no));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        // An order that reaches the screen with no list at all shows no items either.
+        OrderDetail bare = (OrderDetail) tap.getSerializableExtra("order_detail");
+        bare.setOrder_detail_list(null);
+        screen = start(OrderDetailActivity.class, new Intent().putExtra("order_detail", bare));
+        assertEquals("Confirmed", text(screen, R.id.order_status));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void backgroundUnknownAndBrokenMessagesPostNothing() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(message("Notice", "2", text("hidden"), true));
         service.onMessageReceived(message("Notice", "4", text("unknown type"), false));
         service.onMessageReceived(message("Notice", "2", new JSONObject().put("message", "no created_at"), false));
-        service.onMessageReceived(message("Order update", "3", order(null), false));
+        JSONObject noNumber = order(null);
+        noNumber.remove("orderNumber");
+        service.onMessageReceived(message("Order update", "3", noNumber, false));
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 

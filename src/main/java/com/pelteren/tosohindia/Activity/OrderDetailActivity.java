@@ -95,7 +95,8 @@ public class OrderDetailActivity extends AppCompatActivity{
 
     /**
      * Needs orderNumber, orderDate, totalItems and status. A missing key throws JSONException,
-     * which is only logged, so every field after it stays null.
+     * which is only logged, so every field after it stays null. An order without its detail list
+     * shows no items.
      */
     private void parseOrderJson(){
         try{
@@ -105,6 +106,7 @@ public class OrderDetailActivity extends AppCompatActivity{
             totalItemsValue=jsonObject.getString("totalItems");
             statusCode=jsonObject.getString("status");
             JSONArray array=jsonObject.optJSONArray("order_detail_list");
+            if(array==null){array=new JSONArray();}
             Gson gson=new Gson();
             productList=gson.fromJson(array.toString(),new TypeToken<List<Products>>() {}.getType());
             }catch (JSONException je){

@@ -64,8 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Expects a "data" object holding title, is_background, push_type as a numeric string, and
-     * payload as a JSON string. A missing key or a non-numeric push_type lands in the catch blocks
-     * and the message is dropped without a log.
+     * payload as a JSON string. A missing key or a non-numeric push_type lands in the catch blocks,
+     * and the message is dropped with a log.
      */
     private void handlePayload(JSONObject jsonObject) {
         try {
@@ -91,14 +91,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         } catch (JSONException e) {
-
+            Log.e(TAG, "json parsing error: " + e.getMessage());
         } catch (Exception e) {
+            Log.e(TAG, "push message dropped", e);
         }
     }
 
     /**
      * Builds a notification only while is_background is false. The payload must carry orderNumber,
-     * orderDate, totalItems, status and created_at. The body text is the order number.
+     * orderDate, totalItems, status and created_at; without order_detail_list the order has no
+     * items. The body text is the order number.
      */
     private void showOrderNotification(String title, boolean is_background, String payload) {
         if (!is_background) {
@@ -112,6 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String timestamp = data.getString("created_at");
 
                 JSONArray jsonArray = data.optJSONArray("order_detail_list");
+                if (jsonArray == null) jsonArray = new JSONArray();
                 // The anonymous TypeToken subclass keeps the generic List<Products> type, so Gson
                 // can build Products elements instead of plain maps.
                 Type listType = new TypeToken<List<Products>>() {
