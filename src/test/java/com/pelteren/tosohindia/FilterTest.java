@@ -52,6 +52,16 @@ public class FilterTest extends AppTest {
         check(brandRows, 0);
         check(brandRows, 1);
         check(typeRows, 1);
+
+        // A row reused for another brand or type shows that one's state; the choice stays as made.
+        RecyclerView.ViewHolder norvale = brandRows.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) brandRows.getAdapter()).bindViewHolder(norvale, 1);
+        assertFalse(box(norvale).isChecked());
+        ((RecyclerView.Adapter) brandRows.getAdapter()).bindViewHolder(norvale, 2);
+        assertTrue(box(norvale).isChecked());
+        RecyclerView.ViewHolder analyzer = typeRows.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) typeRows.getAdapter()).bindViewHolder(analyzer, 0);
+        assertFalse(box(analyzer).isChecked());
         filter.findViewById(R.id.btn_filter_apply).performClick();
 
         assertTrue(filter.isFinishing());
@@ -75,6 +85,10 @@ public class FilterTest extends AppTest {
     }
 
     private static void check(RecyclerView rows, int position) {
-        ((CheckBox) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox)).performClick();
+        box(rows.findViewHolderForAdapterPosition(position)).performClick();
+    }
+
+    private static CheckBox box(RecyclerView.ViewHolder row) {
+        return row.itemView.findViewById(R.id.checkbox);
     }
 }

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 
 import com.pelteren.tosohindia.Activity.ProductDetailAnalyzersActivity;
 import com.pelteren.tosohindia.Activity.ProductDetailReagentsActivity;
@@ -42,6 +43,12 @@ public class ListingTest extends CatalogueTest {
         assertOpens(ProductListingActivity.class, listing);
         assertEquals("2", listing.getStringExtra("child_sub_category_id"));
         assertEquals("Thyroid", listing.getStringExtra("child_sub_category_name"));
+
+        // Tumour Markers has a picture; its row, reused for Thyroid (which has none), shows the placeholder.
+        ImageView picture = row(children, 0).findViewById(R.id.image);
+        waitFor(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.placeholder);
+        ((RecyclerView.Adapter) children.getAdapter()).bindViewHolder(children.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(R.drawable.placeholder, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         SubCategoryActivity none = start(SubCategoryActivity.class, new Intent()
                 .putExtra("categoryId", "9").putExtra("categoryName", "Nothing"));

@@ -75,8 +75,11 @@ public class BrandFilterAdapter extends RecyclerView.Adapter<BrandFilterAdapter.
         // Fills the add_count format string with this brand's product count.
         holder.getCountText().setText(context.getResources().getString(R.string.add_count, brand.getProductCount()));
 
-        // The listener is replaced on every bind so that a reused row reports the brand it
-        // currently shows.
+        // The box shows whether this brand is selected; the previous bind's listener is removed
+        // first so that setting it reports nothing. The new listener then reports only the brand
+        // the row currently shows.
+        holder.getCheckBox().setOnCheckedChangeListener(null);
+        holder.getCheckBox().setChecked(selectedBrands.contains(brand.getBrandName()));
         holder.getCheckBox().setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

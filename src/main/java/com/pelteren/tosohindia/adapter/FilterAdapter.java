@@ -99,8 +99,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
         // count.
         viewHolder.getCount().setText(activity.getResources().getString(R.string.add_count, type.getProductCount()));
 
-        // Setting a listener replaces the one from this row's previous bind, so a reused row
-        // reports only its current type.
+        // The box shows whether this type is selected; the previous bind's listener is removed
+        // first so that setting it reports nothing. The new listener then reports only this type.
+        viewHolder.getCheckBox().setOnCheckedChangeListener(null);
+        viewHolder.getCheckBox().setChecked(selectedTypes.contains(type.getTypeName()));
         viewHolder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

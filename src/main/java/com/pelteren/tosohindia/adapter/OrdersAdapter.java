@@ -55,12 +55,13 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrdersView
 
         // The status code doubles as the index into the status labels
         switch (order.getStatus()){
-            // Pending sets only text and background; the other three statuses also set the text to
-            // white. A status outside "0" to "3" matches no case and leaves the badge's text and
-            // background unchanged.
+            // Pending has dark text on yellow; the other three statuses set the text to white. Each
+            // case sets text, background and colour, since the row may have shown another order. A
+            // status outside "0" to "3" clears the badge.
             case "0":
                 holder.getStatusText().setText(statuses[Integer.valueOf(order.getStatus())]);
                 holder.getStatusText().setBackgroundResource(R.drawable.order_status_yellow);
+                holder.getStatusText().setTextColor(activity.getResources().getColor(R.color.colorText));
                 break;
 
             case "1":
@@ -79,6 +80,11 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrdersView
                 holder.getStatusText().setText(statuses[Integer.valueOf(order.getStatus())]);
                 holder.getStatusText().setBackgroundResource(R.drawable.order_status_blue);
                 holder.getStatusText().setTextColor(activity.getResources().getColor(R.color.colorWhite));
+                break;
+
+            default:
+                holder.getStatusText().setText("");
+                holder.getStatusText().setBackgroundResource(0);
                 break;
         }
 

@@ -58,8 +58,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         holder.getNameText().setText(subCategory.getChildSubCatName());
         holder.getDescriptionText().setText(subCategory.getChildSubCatDescription());
 
-        // The image is loaded only when the image string is non-empty; otherwise the image view is
-        // left as it is.
+        // The image is loaded only when the image string is non-empty; otherwise a reused row's
+        // pending load is cancelled and the layout's placeholder shows.
         if((!subCategory.getChildSubCatImage().isEmpty())) {
             Picasso.with(context)
                     .load(subCategory.getChildSubCatImage())
@@ -67,6 +67,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     .fit()
                     .centerInside()
                     .into(holder.getImageView());
+        } else {
+            Picasso.with(context).cancelRequest(holder.getImageView());
+            holder.getImageView().setImageResource(R.drawable.placeholder);
         }
     }
 

@@ -251,6 +251,7 @@ public class CartFavouritesDbHelper extends SQLiteOpenHelper {
         if ( rowDeleted > 0 ){
             deleted =  true;
         }
+        db.close();
         return  deleted;
     }
 
@@ -263,6 +264,7 @@ public class CartFavouritesDbHelper extends SQLiteOpenHelper {
         if ( rowDeleted > 0 ){
             deleted =  true;
         }
+        db.close();
         return  deleted;
     }
 

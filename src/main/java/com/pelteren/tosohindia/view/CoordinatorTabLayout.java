@@ -34,6 +34,7 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
     private ImageView imageView;
     private ActionBar actionBar;
     private Context context;
+    private TabLayout.OnTabSelectedListener imageListener;
 
     /**
      * Inflates nothing. Child views and the action bar are set up only by the constructors that
@@ -137,8 +138,9 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
     }
 
     private void setTabListener(final List<String> imageUrls, final List<Integer> color) {
-        // Adds a new listener; each call to setImages adds another one.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // Replaces the listener of an earlier setImages call, so only the newest URLs load.
+        if (imageListener != null) tabLayout.removeOnTabSelectedListener(imageListener);
+        imageListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The dismiss animation starts before the new image is requested, and the show
@@ -167,7 +169,8 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(imageListener);
     }
 
     /**
