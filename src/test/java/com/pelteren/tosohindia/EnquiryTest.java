@@ -2,11 +2,13 @@ package com.pelteren.tosohindia;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.Activity.SendEnquiryActivity;
+import com.pelteren.tosohindia.fragment.AboutUsFragment;
 import com.pelteren.tosohindia.fragment.MainFragment;
 import com.pelteren.tosohindia.fragment.SendEnquiry;
 
@@ -42,6 +44,22 @@ public class EnquiryTest extends AppTest {
         assertEquals("Pune", sent.get("city"));
         assertEquals("0", sent.get("isNormalEnquiry"));
         assertEquals("", sent.get("productId"));
+    }
+
+    @Test
+    public void aReplyArrivingAfterTheUserLeftTheFormKeepsTheScreenTheyChose() throws Exception {
+        MainActivity main = openEnquiry();
+        ViewGroup form = (ViewGroup) contentFragment(main).getView();
+        fill(form, "left.early@example.com");
+        ((Spinner) form.findViewById(R.id.spinnerSubject)).setSelection(2);
+        idlePastNextFrame();
+        form.findViewById(R.id.send).performClick();
+        drawerMenu(main).performIdentifierAction(R.id.nav_about_us, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        // The reply clears the form's loader.
+        waitFor(() -> form.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertNotNull(enquiryFrom("left.early@example.com"));
+        assertTrue(contentFragment(main) instanceof AboutUsFragment);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
@@ -15,11 +16,15 @@ import com.pelteren.tosohindia.Activity.ProductDetailReagentsHLCActivity;
 import com.pelteren.tosohindia.Activity.SearchActivity;
 import com.pelteren.tosohindia.Activity.SubCategoryActivity;
 import com.pelteren.tosohindia.database.CartFavouritesDbHelper;
+import com.pelteren.tosohindia.fragment.AboutUsFragment;
 import com.pelteren.tosohindia.fragment.FeaturedProductsFragment;
 import com.pelteren.tosohindia.fragment.MainFragment;
 import com.pelteren.tosohindia.model.Products;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +38,7 @@ public class HomeTest extends CatalogueTest {
     public void homeShowsCategoriesFeaturedRowBannersAndBadgeAndOpensItsScreens() throws Exception {
         putOneProductInCart();
 
+        Set<Thread> earlierTimers = timerThreads();
         MainActivity main = start(MainActivity.class, null);
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("Home");
         RecyclerView featured = home.getView().findViewById(R.id.recyclerview);
@@ -67,6 +73,23 @@ public class HomeTest extends CatalogueTest {
         assertOpens(SearchActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(main).clickMenuItem(R.id.action_cart);
         assertOpens(MyCartActivity.class, shadowOf(main).getNextStartedActivity());
+
+        // The banner slider's timer ends when another drawer entry replaces home.
+        Set<Thread> sliderTimers = timerThreads();
+        sliderTimers.removeAll(earlierTimers);
+        assertEquals(1, sliderTimers.size());
+        assertEquals(AboutUsFragment.class, selectDrawerEntry(main, R.id.nav_about_us).getClass());
+        waitFor(() -> !sliderTimers.iterator().next().isAlive());
+    }
+
+    @Test
+    public void refusedCategoriesOrFeaturedProductsStillEndTheLoading() throws Exception {
+        for (String endpoint : new String[]{"getCategory", "getFeaturedProducts"}) {
+            failCalls(500, endpoint);
+            MainActivity main = start(MainActivity.class, null);
+            ViewGroup loader = main.getSupportFragmentManager().findFragmentByTag("Home").getView().findViewById(R.id.progressActivity);
+            waitFor(() -> loader.getChildAt(0).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
@@ -109,6 +132,13 @@ public class HomeTest extends CatalogueTest {
         waitFor(() -> "1".equals(badge(toolbar.getMenu())));
         shadowOf(main).clickMenuItem(R.id.action_cart);
         assertOpens(MyCartActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        return timers;
     }
 
     private static void putOneProductInCart() {

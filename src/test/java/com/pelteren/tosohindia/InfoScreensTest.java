@@ -3,6 +3,7 @@ package com.pelteren.tosohindia;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.pelteren.tosohindia.Activity.MainActivity;
 import com.pelteren.tosohindia.fragment.DistributionFragment;
@@ -25,14 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class InfoScreensTest extends AppTest {
 
     @Test
-    public void innovativeTechnologiesAndSupportShowFourTabs() {
+    public void innovativeTechnologiesAndSupportShowFourTabsEachTimeTheyOpen() {
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        assertTabs(main, R.id.nav_innovative_tech, InnovativeTechnologiesFragment.class,
-                new String[]{"UDTC", "NonPorousHPLC", "VAST", "PregSafe"},
-                UdtcFragment.class, NonPorousFragment.class, VastFragment.class, PregSafeFragment.class);
-        assertTabs(main, R.id.nav_support, SupportFragment.class,
-                new String[]{"Technical", "Engineering", "Marketing", "Distribution"},
-                TechnicalFragment.class, EngineeringFragment.class, MarketingFragment.class, DistributionFragment.class);
+        for (int visit = 0; visit < 2; visit++) {
+            assertTabs(main, R.id.nav_innovative_tech, InnovativeTechnologiesFragment.class,
+                    new String[]{"UDTC", "NonPorousHPLC", "VAST", "PregSafe"},
+                    UdtcFragment.class, NonPorousFragment.class, VastFragment.class, PregSafeFragment.class);
+            assertTabs(main, R.id.nav_support, SupportFragment.class,
+                    new String[]{"Technical", "Engineering", "Marketing", "Distribution"},
+                    TechnicalFragment.class, EngineeringFragment.class, MarketingFragment.class, DistributionFragment.class);
+        }
     }
 
     @Test
@@ -57,14 +60,16 @@ public class InfoScreensTest extends AppTest {
         Fragment shown = selectDrawerEntry(main, entry);
         assertEquals(screen, shown.getClass());
         TabLayout tabs = shown.getView().findViewById(R.id.tabs);
+        ViewPager pager = shown.getView().findViewById(R.id.viewpager);
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
             tabs.getTabAt(i).select();
             idlePastNextFrame();
             boolean pageShown = false;
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                pageShown |= pages[i].isInstance(f) && f.isResumed();
+            // The page belongs to this screen and shows in its pager.
+            for (Fragment f : shown.getChildFragmentManager().getFragments())
+                pageShown |= pages[i].isInstance(f) && f.isResumed() && f.getView().getParent() == pager;
             assertTrue(titles[i] + " page not shown", pageShown);
         }
     }

@@ -35,7 +35,7 @@ public class InnovativeTechnologiesFragment extends Fragment {
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         // If the layout has no viewpager, no tabs are set up and tabAdapter stays null.
         if (viewPager != null) {
-            tabAdapter = new TabsAdapter(getActivity().getSupportFragmentManager());
+            tabAdapter = new TabsAdapter(getChildFragmentManager());
             tabAdapter.addTab(new UdtcFragment(), "UDTC");
             tabAdapter.addTab(new NonPorousFragment(), "NonPorousHPLC");
             tabAdapter.addTab(new VastFragment(), "VAST");

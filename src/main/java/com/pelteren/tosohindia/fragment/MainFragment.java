@@ -99,8 +99,9 @@ public class MainFragment extends Fragment {
     // Call
     Call<Category> categoryCall;
 
-    // Handler for Image Slider
+    // Handler for Image Slider; the timer ticks it until the view is destroyed
     Handler handler;
+    Timer timer;
     int currentPage;
     int pageCount;
     Runnable sliderRunnable;
@@ -294,8 +295,11 @@ public class MainFragment extends Fragment {
                     if (!response.body().getError()) {
                         categories = response.body().getCategory();
                         fetchProducts();
+                        return;
                     }
                 }
+                // As on a failure, the loader falls back to the content already present.
+                progressLoader.showContent();
             }
 
             @Override
@@ -324,8 +328,10 @@ public class MainFragment extends Fragment {
                         productAdapter.notifyDataSetChanged();
 
                         fetchImages();
+                        return;
                     }
                 }
+                progressLoader.showContent();
             }
 
             @Override
@@ -399,7 +405,7 @@ public class MainFragment extends Fragment {
 
             // The first tick comes after 1 s and then every 5 s after that. The first tick selects
             // page 0, which is already showing.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -424,6 +430,13 @@ public class MainFragment extends Fragment {
                 "We could not establish a connection with our servers. Please try again when you are connected to the internet.",
                 "Try Again",
                 retryListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's timer would keep posting to the pager of the destroyed view.
+        if (timer != null) timer.cancel();
     }
 
     @Override

@@ -148,10 +148,10 @@ public class SendEnquiry extends Fragment {
         call.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
-                // The screen changes only when the response succeeds and getError() is false. Any
-                // other response leaves the user on the form.
+                // The screen changes only when the response succeeds and getError() is false, and
+                // only while the form is still shown. Any other response leaves the user on the form.
                 if (response.isSuccessful()) {
-                    if (!response.body().getError()) {
+                    if (!response.body().getError() && isAdded()) {
                         Toast.makeText(getActivity(),
                                 "Thankyou !.Your Enquiry is submitted sucessfully",
                                 Toast.LENGTH_SHORT).show();
@@ -167,6 +167,7 @@ public class SendEnquiry extends Fragment {
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
                 progressLoader.showContent();
+                if (isAdded()) Toast.makeText(getActivity(), R.string.check_network, Toast.LENGTH_SHORT).show();
             }
         });
     }

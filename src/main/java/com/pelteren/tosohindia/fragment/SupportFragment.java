@@ -34,7 +34,7 @@ public class SupportFragment extends Fragment {
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         // If the layout has no viewpager, no tabs are built and tabAdapter stays null.
         if (viewPager != null) {
-            tabAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+            tabAdapter = new ViewPagerAdapter(getChildFragmentManager());
             tabAdapter.addFragment(new TechnicalFragment(), "Technical");
             tabAdapter.addFragment(new EngineeringFragment(), "Engineering");
             tabAdapter.addFragment(new MarketingFragment(), "Marketing");
