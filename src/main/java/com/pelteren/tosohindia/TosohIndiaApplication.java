@@ -2,6 +2,7 @@ package com.pelteren.tosohindia;
 
 import android.app.Application;
 
+import com.crashlytics.android.Crashlytics;
 import com.pelteren.tosohindia.di.component.AppComponent;
 import com.pelteren.tosohindia.di.component.DaggerAppComponent;
 import com.pelteren.tosohindia.inject.module.ApplicationModule;
@@ -17,7 +18,7 @@ public class TosohIndiaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Fabric.with(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
         uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(
                 new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/univers_condensed_light.ttf")

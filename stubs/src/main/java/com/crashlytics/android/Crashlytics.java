@@ -1,4 +1,6 @@
-package com.a.a;
+// Stand-in for Crashlytics (not served): com.crashlytics.android.Crashlytics, the crash-report kit group
+// (Answers, Beta and CrashlyticsCore) that the app hands to Fabric.with.
+package com.crashlytics.android;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.beta.Beta;
@@ -11,17 +13,17 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 
-public class a_2 extends Kit<Void> implements KitGroup {
+public class Crashlytics extends Kit<Void> implements KitGroup {
     public final Answers a;
     public final CrashlyticsCore c;
     public final Beta b;
     public final Collection<? extends Kit> d;
 
-    public a_2() {
+    public Crashlytics() {
         this(new Answers(), new Beta(), new CrashlyticsCore());
     }
 
-    a_2(Answers firstKit, Beta secondKit, CrashlyticsCore thirdKit) {
+    Crashlytics(Answers firstKit, Beta secondKit, CrashlyticsCore thirdKit) {
         this.a = firstKit;
         this.b = secondKit;
         this.c = thirdKit;
