@@ -14,20 +14,20 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class Crashlytics extends Kit<Void> implements KitGroup {
-    public final Answers a;
-    public final CrashlyticsCore c;
-    public final Beta b;
-    public final Collection<? extends Kit> d;
+    public final Answers answers;
+    public final CrashlyticsCore core;
+    public final Beta beta;
+    public final Collection<? extends Kit> kits;
 
     public Crashlytics() {
         this(new Answers(), new Beta(), new CrashlyticsCore());
     }
 
-    Crashlytics(Answers firstKit, Beta secondKit, CrashlyticsCore thirdKit) {
-        this.a = firstKit;
-        this.b = secondKit;
-        this.c = thirdKit;
-        this.d = Collections.unmodifiableCollection(Arrays.asList(new Kit[]{firstKit, secondKit, thirdKit}));
+    Crashlytics(Answers answers, Beta beta, CrashlyticsCore core) {
+        this.answers = answers;
+        this.beta = beta;
+        this.core = core;
+        this.kits = Collections.unmodifiableCollection(Arrays.asList(new Kit[]{answers, beta, core}));
     }
 
     public String getVersion() {
@@ -39,7 +39,7 @@ public class Crashlytics extends Kit<Void> implements KitGroup {
     }
 
     public Collection<? extends Kit> getKits() {
-        return this.d;
+        return this.kits;
     }
 
     protected Void doInBackground() {
