@@ -17,7 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.pelteren.tosohindia.R;
-import com.pelteren.tosohindia.res.Styleable;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -76,15 +75,15 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
     }
 
     private void applyStyle(Context context, AttributeSet attrs) {
-        // Index 0 of the styled attributes is read as the scrim colour. The theme's colorPrimary
+        // The contentScrim attribute is read as the scrim colour. The theme's colorPrimary
         // is used when the attribute is absent.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CoordinatorTabLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorTabLayout);
 
         TypedValue typedValue = new TypedValue();
         this.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int colorPrimary = typedValue.data;
 
-        int color = typedArray.getColor(0, colorPrimary);
+        int color = typedArray.getColor(R.styleable.CoordinatorTabLayout_contentScrim, colorPrimary);
 
         collapsingToolbar.setContentScrimColor(color);
 
