@@ -419,7 +419,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void onItemSelected2(int position) {
+    public void onItemSelected(int position) {
         // The position is an index into productItems.
         addToCart(productItems.get(position));
     }

@@ -242,7 +242,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         });
 
         // Add starts the item at quantity 1 and swaps the Add button for the counter. This handler
-        // makes no database call itself and only reports the selection through onItemSelected2.
+        // makes no database call itself and only reports the selection through onItemSelected.
         holder.getAddButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
                 // String.valueOf is needed because setText with a bare int is read as a string
                 // resource id.
                 holder.getProductCount().setText(String.valueOf(productItem.getProductQuantity()));
-                listener.onItemSelected2(index);
+                listener.onItemSelected(index);
             }
         });
 

@@ -7,7 +7,7 @@ public interface ItemSelectionListener {
     /**
      * Selection and deselection arrive as separate calls, each carrying the item position.
      */
-    void onItemSelected2(int position);
+    void onItemSelected(int position);
 
     void onItemDeselected(int position);
 
