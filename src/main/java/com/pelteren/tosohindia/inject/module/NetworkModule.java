@@ -35,47 +35,37 @@ public class NetworkModule {
     @Provides
     @Singleton
     Cache provideCache(Application application){
-        Cache cache = null;
         // 10 * 1024 * 1024 = 10,485,760 bytes, kept under the app cache directory.
         long size = 10 * 1024 * 1024; // 10 MB
-        cache = new Cache(application.getCacheDir(),size);
-
-        return cache ;
+        return new Cache(application.getCacheDir(),size);
     }
 
     @Provides
     @Singleton
     Gson provideGson(){
         GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson gson = gsonBuilder.create();
-
-        return gson ;
+        return gsonBuilder.create();
     }
 
     @Provides
     @Singleton
     OkHttpClient provideOkHttpClient(Cache cache){
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The client reuses the singleton Cache, so all calls share one on-disk response store.
-        client.cache(cache);
-        OkHttpClient client1 = client.build();
-
-        return client1 ;
+        builder.cache(cache);
+        return builder.build();
     }
 
     @Provides
     @Singleton
     Retrofit provideRetrofit(Gson gson, OkHttpClient client){
-        Retrofit retrofit = null;
         // Retrofit rejects a base URL whose path does not end in "/"; the ApiService paths resolve
         // relative to it.
-        retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(baseUrl)
                 .client(client)
                 .build();
-
-        return retrofit ;
     }
 
     @Provides
