@@ -44,7 +44,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     @Override
     public void onBindViewHolder(final CartViewHolder holder, final int position) {
-        Context context = ((CartViewHolder)holder).itemView.getContext();
+        Context context = holder.itemView.getContext();
         final Products product = products.get(position);
         holder.getNameText().setText(product.getName());
         holder.getCategoryText().setText(product.getChildSubCatName());

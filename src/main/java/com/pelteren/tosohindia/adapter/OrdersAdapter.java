@@ -47,7 +47,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrdersView
 
     @Override
     public void onBindViewHolder(final OrdersViewHolder holder, final int position) {
-        Context context = ((OrdersViewHolder)holder).itemView.getContext();
+        Context context = holder.itemView.getContext();
         final OrderDetail order = orders.get(position);
         holder.getOrderNumberText().setText(order.getOrderNumber());
         holder.getItemCountText().setText(order.getTotalItems());

@@ -57,7 +57,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
     @Override
     public void onBindViewHolder(final ProductDetailViewHolder holder, int position) {
-        Context context = ((ProductDetailViewHolder)holder).itemView.getContext();
+        Context context = holder.itemView.getContext();
         // The click handlers below capture this position as it is at bind time, not as it is when
         // clicked.
         final ProductItem productItem = products.get(position);
