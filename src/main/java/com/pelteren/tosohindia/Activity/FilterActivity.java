@@ -82,7 +82,7 @@ public class FilterActivity extends AppCompatActivity implements BrandSelectionL
     }
 
     @Override
-    public void onBrandsCleared(ArrayList<String> values) {
+    public void onTypesSelected(ArrayList<String> values) {
         selectedTypes=new ArrayList<>();
         selectedTypes=values;
     }

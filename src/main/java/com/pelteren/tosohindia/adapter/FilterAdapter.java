@@ -115,7 +115,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                 // The same list instance is passed each time, so the listener sees later changes
                 // unless it copies the list.
-                listener.onBrandsCleared(selectedTypes);
+                listener.onTypesSelected(selectedTypes);
             }
         });
 

@@ -12,6 +12,6 @@ public interface BrandSelectionListener {
      */
     void onBrandsSelected(ArrayList<String> brands);
 
-    void onBrandsCleared(ArrayList<String> brands);
+    void onTypesSelected(ArrayList<String> types);
 
 }
