@@ -58,8 +58,8 @@ public class TabsAdapter extends FragmentStatePagerAdapter{
     @Override
     public int getItemPosition(Object object) {
 
-        // -2: no fixed position for the item
-        return -2;
+        // No fixed position for the item
+        return POSITION_NONE;
     }
 
     /**  {@inheritDoc} */
