@@ -80,9 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_list_item, parent, false);
-        FilterViewHolder holder = new FilterViewHolder(view);
-
-        return holder;
+        return new FilterViewHolder(view);
     }
 
 

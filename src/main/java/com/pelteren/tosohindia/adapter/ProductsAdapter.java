@@ -90,9 +90,7 @@ public class ProductsAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the row itself; parent is passed
         // only so the row gets the right layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.products_list_item, parent, false);
-        ProductViewHolder holder = new ProductViewHolder(view);
-
-        return holder;
+        return new ProductViewHolder(view);
     }
 
 

@@ -74,9 +74,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
     public SearchViewHolder createSearchViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list_item, parent, false);
-        SearchViewHolder holder = new SearchViewHolder(view);
-
-        return holder;
+        return new SearchViewHolder(view);
     }
 
 
