@@ -80,9 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_list_item, parent, false);
-        FilterViewHolder holder = new FilterViewHolder(view);
-
-        return holder;
+        return new FilterViewHolder(view);
     }
 
 
@@ -115,7 +113,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                 // The same list instance is passed each time, so the listener sees later changes
                 // unless it copies the list.
-                listener.onBrandsCleared(selectedTypes);
+                listener.onTypesSelected(selectedTypes);
             }
         });
 
