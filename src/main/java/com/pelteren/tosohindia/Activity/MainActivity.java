@@ -297,9 +297,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 break;
             case R.id.nav_my_profile:
                 skipSelection = false;
-                MyProfile myProfile = new MyProfile();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, myProfile)
+                        .replace(R.id.flContent, new MyProfile())
                         .commit();
                 break;
             case R.id.nav_my_orders:
@@ -327,56 +326,49 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 break;
             case R.id.nav_about_us:
                 skipSelection = false;
-                AboutUsFragment af = new AboutUsFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, af)
+                        .replace(R.id.flContent, new AboutUsFragment())
                         .commit();
                 break;
             case R.id.nav_about_us_corp:
                 skipSelection = false;
-                TosohCorporationFragment zf = new TosohCorporationFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, zf)
+                        .replace(R.id.flContent, new TosohCorporationFragment())
                         .commit();
                 break;
 
             case R.id.nav_tsi_team:
                 skipSelection = false;
-                TsiteamFragment wf = new TsiteamFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, wf)
+                        .replace(R.id.flContent, new TsiteamFragment())
                         .commit();
                 break;
 
             case R.id.nav_worl_operation:
                 skipSelection = false;
-                TosohWorldwideFragment aaf = new TosohWorldwideFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, aaf)
+                        .replace(R.id.flContent, new TosohWorldwideFragment())
                         .commit();
                 break;
 
             case R.id.nav_business_line:
                 skipSelection = false;
-                TosohBusinessFragment yf = new TosohBusinessFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, yf)
+                        .replace(R.id.flContent, new TosohBusinessFragment())
                         .commit();
                 break;
 
             case R.id.nav_innovative_tech:
                 skipSelection = false;
-                InnovativeTechnologiesFragment hf = new InnovativeTechnologiesFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, hf)
+                        .replace(R.id.flContent, new InnovativeTechnologiesFragment())
                         .commit();
                 break;
 
             case R.id.nav_support:
                 skipSelection = false;
-                SupportFragment vf = new SupportFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, vf)
+                        .replace(R.id.flContent, new SupportFragment())
                         .commit();
                 break;
 
