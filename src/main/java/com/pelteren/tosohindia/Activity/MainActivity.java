@@ -11,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -464,8 +465,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         // Back closes an open drawer first and leaves the activity only from the tagged dashboard.
         // Any other content returns to the dashboard.
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.flContent);
-        if (drawerLayout.isDrawerOpen(8388611))
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else if (f != null && "Home".equals(f.getTag()))
             super.onBackPressed();
         else
