@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         featuredBadge = (ImageView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_featured_products));
 
         preferences = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
 
         // A stored user means a signed-in session, so the enquiry entry is hidden. Without one,
         // the login, logout, orders and profile entries are all hidden.
