@@ -75,7 +75,7 @@ public class RegisterActivity extends AppCompatActivity {
      * Leaves the form and returns to the previous screen without sending anything.
      */
     @OnClick(R.id.register)
-    public void register(View view) {
+    public void backToLogin(View view) {
 
         finish();
     }

@@ -27,12 +27,12 @@ public class RegisterActivityViewBinding<T extends RegisterActivity> implements 
         target.mobileNo = finder.findRequiredViewAsType(source, R.id.mobile_no, "field 'mobileNo'", EditText.class);
         target.emailId = finder.findRequiredViewAsType(source, R.id.email, "field 'emailId'", EditText.class);
         target.password = finder.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
-        view = finder.findRequiredView(source, R.id.register, "method 'register'");
+        view = finder.findRequiredView(source, R.id.register, "method 'backToLogin'");
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.register(p0);
+                target.backToLogin(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.button_register, "method 'userRegister'");
