@@ -59,10 +59,10 @@ public class FilterActivity extends AppCompatActivity implements BrandSelectionL
         brandAdapter = new BrandFilterAdapter(brandList, FilterActivity.this,FilterActivity.this);
         typeAdapter = new FilterAdapter(typeList, FilterActivity.this,FilterActivity.this);
 
-        LinearLayoutManager productLayoutManager = new LinearLayoutManager(FilterActivity.this);
+        LinearLayoutManager brandLayoutManager = new LinearLayoutManager(FilterActivity.this);
         LinearLayoutManager typeLayoutManager = new LinearLayoutManager(FilterActivity.this);
 
-        brandRecycler.setLayoutManager(productLayoutManager);
+        brandRecycler.setLayoutManager(brandLayoutManager);
         typeRecycler.setLayoutManager(typeLayoutManager);
 
         brandRecycler.setAdapter(brandAdapter);
