@@ -102,7 +102,6 @@ public class ForgotPassword extends AppCompatActivity {
         });
     }
     private boolean validateEmail() {
-        boolean emailValid = InputValidator.validateEmail(emailId, true);
-        return emailValid;
+        return InputValidator.validateEmail(emailId, true);
     }
 }
