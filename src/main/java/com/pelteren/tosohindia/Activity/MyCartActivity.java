@@ -72,7 +72,7 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
      * userId stays null when no user is stored. It is then passed as is to the cart queries and
      * the order call.
      */
-    private String orderReference, userId;
+    private String orderData, userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
         /*
          *   fetching order items from the cart
          */
-        orderReference = database.getCartJson(userId);
+        orderData = database.getCartJson(userId);
         if (NetworkUtils.isNetworkAvailable(this)) {
             submitOrder();
         } else {
@@ -200,7 +200,7 @@ public class MyCartActivity extends AppCompatActivity implements PageListener {
         ApiService apiService = retrofit.create(ApiService.class);
         Call<User> call = apiService.placeOrder(
                 userId,
-                orderReference
+                orderData
         );
         call.enqueue(new Callback<User>() {
             @Override
