@@ -11,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -135,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         featuredBadge = (ImageView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_featured_products));
 
         preferences = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
 
         // A stored user means a signed-in session, so the enquiry entry is hidden. Without one,
         // the login, logout, orders and profile entries are all hidden.
@@ -297,9 +298,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 break;
             case R.id.nav_my_profile:
                 skipSelection = false;
-                MyProfile myProfile = new MyProfile();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, myProfile)
+                        .replace(R.id.flContent, new MyProfile())
                         .commit();
                 break;
             case R.id.nav_my_orders:
@@ -327,56 +327,49 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
                 break;
             case R.id.nav_about_us:
                 skipSelection = false;
-                AboutUsFragment af = new AboutUsFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, af)
+                        .replace(R.id.flContent, new AboutUsFragment())
                         .commit();
                 break;
             case R.id.nav_about_us_corp:
                 skipSelection = false;
-                TosohCorporationFragment zf = new TosohCorporationFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, zf)
+                        .replace(R.id.flContent, new TosohCorporationFragment())
                         .commit();
                 break;
 
             case R.id.nav_tsi_team:
                 skipSelection = false;
-                TsiteamFragment wf = new TsiteamFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, wf)
+                        .replace(R.id.flContent, new TsiteamFragment())
                         .commit();
                 break;
 
             case R.id.nav_worl_operation:
                 skipSelection = false;
-                TosohWorldwideFragment aaf = new TosohWorldwideFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, aaf)
+                        .replace(R.id.flContent, new TosohWorldwideFragment())
                         .commit();
                 break;
 
             case R.id.nav_business_line:
                 skipSelection = false;
-                TosohBusinessFragment yf = new TosohBusinessFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, yf)
+                        .replace(R.id.flContent, new TosohBusinessFragment())
                         .commit();
                 break;
 
             case R.id.nav_innovative_tech:
                 skipSelection = false;
-                InnovativeTechnologiesFragment hf = new InnovativeTechnologiesFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, hf)
+                        .replace(R.id.flContent, new InnovativeTechnologiesFragment())
                         .commit();
                 break;
 
             case R.id.nav_support:
                 skipSelection = false;
-                SupportFragment vf = new SupportFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.flContent, vf)
+                        .replace(R.id.flContent, new SupportFragment())
                         .commit();
                 break;
 
@@ -472,8 +465,8 @@ public class MainActivity extends AppCompatActivity implements UserSelectionList
         // Back closes an open drawer first and leaves the activity only from the tagged dashboard.
         // Any other content returns to the dashboard.
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.flContent);
-        if (drawerLayout.isDrawerOpen(8388611))
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else if (f != null && "Home".equals(f.getTag()))
             super.onBackPressed();
         else
