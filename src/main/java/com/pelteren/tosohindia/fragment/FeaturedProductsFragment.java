@@ -137,23 +137,23 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
         // Types other than "0", "1" and "2" open nothing.
         switch (productType) {
             case "2":
-                Intent intent1 = new Intent(getActivity(), ProductDetailReagentsHLCActivity.class);
+                Intent reagentHLCIntent = new Intent(getActivity(), ProductDetailReagentsHLCActivity.class);
                 // go_home is false for every detail screen opened from here.
-                intent1.putExtra("detail_object", products.get(position));
-                intent1.putExtra("go_home", false);
-                startActivity(intent1);
+                reagentHLCIntent.putExtra("detail_object", products.get(position));
+                reagentHLCIntent.putExtra("go_home", false);
+                startActivity(reagentHLCIntent);
                 break;
             case "1":
-                Intent intent2 = new Intent(getActivity(), ProductDetailReagentsActivity.class);
-                intent2.putExtra("detail_object", products.get(position));
-                intent2.putExtra("go_home", false);
-                startActivity(intent2);
+                Intent reagentIntent = new Intent(getActivity(), ProductDetailReagentsActivity.class);
+                reagentIntent.putExtra("detail_object", products.get(position));
+                reagentIntent.putExtra("go_home", false);
+                startActivity(reagentIntent);
                 break;
             case "0":
-                Intent intent3 = new Intent(getActivity(), ProductDetailAnalyzersActivity.class);
-                intent3.putExtra("detail_object", products.get(position));
-                intent3.putExtra("go_home", false);
-                startActivity(intent3);
+                Intent analyzerIntent = new Intent(getActivity(), ProductDetailAnalyzersActivity.class);
+                analyzerIntent.putExtra("detail_object", products.get(position));
+                analyzerIntent.putExtra("go_home", false);
+                startActivity(analyzerIntent);
                 break;
         }
     }
