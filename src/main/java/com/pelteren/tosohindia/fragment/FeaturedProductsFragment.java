@@ -161,9 +161,9 @@ public class FeaturedProductsFragment extends Fragment implements ItemClickListe
     private void fetchFeaturedProducts() {
         progressLoader.showLoading();
         ApiService api = retrofit.create(ApiService.class);
-        String number = "1";
+        String limit = "1";
 
-        Call<Product> call = api.getFeaturedProducts(number);
+        Call<Product> call = api.getFeaturedProducts(limit);
 
         call.enqueue(new Callback<Product>() {
             @Override
