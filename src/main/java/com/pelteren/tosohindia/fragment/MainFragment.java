@@ -62,7 +62,7 @@ import retrofit2.Retrofit;
 public class MainFragment extends Fragment {
 
     @Inject
-    Retrofit loadContent;
+    Retrofit retrofit;
 
     /**
      * Text for the cart badge. It is read again from the local store every time the options menu
@@ -285,7 +285,7 @@ public class MainFragment extends Fragment {
     // Data Fetchers - 1st Level
     private void fetchCategories() {
 
-        categoryCall = loadContent.create(ApiService.class).getCategories();
+        categoryCall = retrofit.create(ApiService.class).getCategories();
         categoryCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -315,7 +315,7 @@ public class MainFragment extends Fragment {
     // Data Fetchers - 2nd Level
     private void fetchProducts() {
 
-        Call<Product> call = loadContent.create(ApiService.class).getFeaturedProducts("0");
+        Call<Product> call = retrofit.create(ApiService.class).getFeaturedProducts("0");
         call.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
@@ -344,7 +344,7 @@ public class MainFragment extends Fragment {
 
     private void fetchImages() {
 
-        Call<Category> call = loadContent.create(ApiService.class).getBannerImages();
+        Call<Category> call = retrofit.create(ApiService.class).getBannerImages();
         call.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {

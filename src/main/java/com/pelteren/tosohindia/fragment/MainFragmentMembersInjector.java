@@ -24,7 +24,7 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The Retrofit instance goes into the field loadContent, so that field must accept a Retrofit.
-    instance.loadContent = retrofitProvider.get();
+    // The Retrofit instance goes into the field retrofit, so that field must accept a Retrofit.
+    instance.retrofit = retrofitProvider.get();
   }
 }
