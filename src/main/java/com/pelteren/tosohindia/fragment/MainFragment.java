@@ -74,7 +74,7 @@ public class MainFragment extends Fragment {
      * the menu, so the badge is rebuilt once per return.
      */
     private Boolean refreshMenuOnResume = false;
-    CartFavouritesDbHelper loadCategories;
+    CartFavouritesDbHelper cartManager;
 
     @BindView(R.id.scrollView)
     ScrollView scrollView;
@@ -136,7 +136,7 @@ public class MainFragment extends Fragment {
         setHasOptionsMenu(true);
 
         ((TosohIndiaApplication) getActivity().getApplicationContext()).getComponent().inject(this);
-        loadCategories = new CartFavouritesDbHelper(getActivity());
+        cartManager = new CartFavouritesDbHelper(getActivity());
         // The toolbar belongs to the host activity and is shared by all fragments. Each fragment
         // sets its own colour when created; this one makes it transparent.
         toolbar = getActivity().findViewById(R.id.toolbar);
@@ -204,7 +204,7 @@ public class MainFragment extends Fragment {
 
         // The count is read from the database on each inflate. This is what lets
         // invalidateOptionsMenu in onResume refresh the badge.
-        cartCount = String.valueOf(loadCategories.getCartCount());
+        cartCount = String.valueOf(cartManager.getCartCount());
         MenuItem item = menu.findItem(R.id.action_cart);
         // The cart item's icon in R.menu.main must be a LayerDrawable, or this cast throws.
         LayerDrawable icon = (LayerDrawable) item.getIcon();
