@@ -43,7 +43,6 @@ import com.pelteren.tosohindia.model.Product;
 import com.pelteren.tosohindia.model.Products;
 import com.vlonjatg.progressactivity.ProgressActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -170,19 +169,19 @@ public class MainFragment extends Fragment {
                 switch (products.get(position).getProductType()) {
                     case "0":
                         Intent analyzerIntent = new Intent(getActivity(), ProductDetailAnalyzersActivity.class);
-                        analyzerIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        analyzerIntent.putExtra("detail_object", products.get(position));
                         analyzerIntent.putExtra("go_home", false);
                         startActivity(analyzerIntent);
                         break;
                     case "1":
                         Intent reagentIntent = new Intent(getActivity(), ProductDetailReagentsActivity.class);
-                        reagentIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        reagentIntent.putExtra("detail_object", products.get(position));
                         reagentIntent.putExtra("go_home", false);
                         startActivity(reagentIntent);
                         break;
                     case "2":
                         Intent reagentHLCIntent = new Intent(getActivity(), ProductDetailReagentsHLCActivity.class);
-                        reagentHLCIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        reagentHLCIntent.putExtra("detail_object", products.get(position));
                         reagentHLCIntent.putExtra("go_home", false);
                         startActivity(reagentHLCIntent);
                         break;
