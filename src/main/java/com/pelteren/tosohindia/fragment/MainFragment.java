@@ -382,7 +382,7 @@ public class MainFragment extends Fragment {
             indicator.setBackgroundColor(0xFFFFFF);
             indicator.setRadius(3 * density);
             indicator.setPageColor(-1);
-            indicator.setFillColor(-1899731);
+            indicator.setFillColor(0xFFE3032D);
             indicator.setStrokeColor(0xFFFFFF);
             indicator.setStrokeWidth(1 * density);
 
