@@ -1,6 +1,7 @@
 package com.pelteren.tosohindia.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -377,11 +378,11 @@ public class MainFragment extends Fragment {
             // Sizes are given in dp and scaled to pixels. At density 2.0, the radius is 6 px and
             // the stroke is 2 px.
             final float density = getResources().getDisplayMetrics().density;
-            // 0xFFFFFF has a zero alpha byte, so this colour is fully transparent. The -1 below is
+            // 0xFFFFFF has a zero alpha byte, so this colour is fully transparent. Color.WHITE below is
             // 0xFFFFFFFF, which is opaque white.
             indicator.setBackgroundColor(0xFFFFFF);
             indicator.setRadius(3 * density);
-            indicator.setPageColor(-1);
+            indicator.setPageColor(Color.WHITE);
             indicator.setFillColor(0xFFE3032D);
             indicator.setStrokeColor(0xFFFFFF);
             indicator.setStrokeWidth(1 * density);
