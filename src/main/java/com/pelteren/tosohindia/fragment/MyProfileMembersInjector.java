@@ -7,17 +7,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MyProfileMembersInjector implements MembersInjector<MyProfile> {
-  private final Provider<PreferenceStore> profileServiceProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
-  public MyProfileMembersInjector(Provider<PreferenceStore> profileServiceProvider) {
+  public MyProfileMembersInjector(Provider<PreferenceStore> preferencesProvider) {
     // This is checked only when assertions are enabled; otherwise a null provider fails at get()
     // below.
-    assert profileServiceProvider != null;
-    this.profileServiceProvider = profileServiceProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<MyProfile> create(Provider<PreferenceStore> profileServiceProvider) {
-    return new MyProfileMembersInjector(profileServiceProvider);
+  public static MembersInjector<MyProfile> create(Provider<PreferenceStore> preferencesProvider) {
+    return new MyProfileMembersInjector(preferencesProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class MyProfileMembersInjector implements MembersInjector<MyProfile
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection stores one PreferenceStore from the provider in the preferences field.
-    instance.preferences = profileServiceProvider.get();
+    instance.preferences = preferencesProvider.get();
   }
 }
