@@ -57,9 +57,9 @@ public class ChildSubCategoryFragment extends Fragment {
 
         adapter = new SubCategoryAdapter(getActivity(), childSubCategories);
         // Two-column grid.
-        RecyclerView.LayoutManager linearLayoutManager =
+        RecyclerView.LayoutManager gridLayoutManager =
                 new GridLayoutManager(getActivity(), 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SubCategoryAdapter.SubCategoryTouchListener(getActivity().getApplicationContext(), recyclerView, new SubCategoryAdapter.SubCategoryClickListener() {
