@@ -33,7 +33,7 @@ public class RateApp extends Fragment {
         return rootView;
     }
 
-    public void shareApp(View view) {
+    public void rateApp(View view) {
         String packageName = getActivity().getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));

@@ -15,18 +15,18 @@ public class RateAppUnbinder<T extends RateApp> implements Unbinder {
 
   /**
    * target is final because the share_app listener captures it, and a quick double tap calls
-   * shareApp only once.
+   * rateApp only once.
    */
   public RateAppUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.findRequiredView(source, R.id.share_app, "method 'shareApp'");
+    view = finder.findRequiredView(source, R.id.share_app, "method 'rateApp'");
     shareAppButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.shareApp(p0);
+        target.rateApp(p0);
       }
     });
   }
