@@ -17,9 +17,7 @@ public class TechnicalFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // The inflated view is returned as is, and nothing inside it is looked up here.
-        View rootView = inflater.inflate(R.layout.fragment_technical, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_technical, container, false);
     }
 
 }
