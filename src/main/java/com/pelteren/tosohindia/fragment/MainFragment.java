@@ -1,6 +1,7 @@
 package com.pelteren.tosohindia.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,6 @@ import com.pelteren.tosohindia.model.Product;
 import com.pelteren.tosohindia.model.Products;
 import com.vlonjatg.progressactivity.ProgressActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,7 +62,7 @@ import retrofit2.Retrofit;
 public class MainFragment extends Fragment {
 
     @Inject
-    Retrofit loadContent;
+    Retrofit retrofit;
 
     /**
      * Text for the cart badge. It is read again from the local store every time the options menu
@@ -74,7 +74,7 @@ public class MainFragment extends Fragment {
      * the menu, so the badge is rebuilt once per return.
      */
     private Boolean refreshMenuOnResume = false;
-    CartFavouritesDbHelper loadCategories;
+    CartFavouritesDbHelper cartManager;
 
     @BindView(R.id.scrollView)
     ScrollView scrollView;
@@ -136,7 +136,7 @@ public class MainFragment extends Fragment {
         setHasOptionsMenu(true);
 
         ((TosohIndiaApplication) getActivity().getApplicationContext()).getComponent().inject(this);
-        loadCategories = new CartFavouritesDbHelper(getActivity());
+        cartManager = new CartFavouritesDbHelper(getActivity());
         // The toolbar belongs to the host activity and is shared by all fragments. Each fragment
         // sets its own colour when created; this one makes it transparent.
         toolbar = getActivity().findViewById(R.id.toolbar);
@@ -170,19 +170,19 @@ public class MainFragment extends Fragment {
                 switch (products.get(position).getProductType()) {
                     case "0":
                         Intent analyzerIntent = new Intent(getActivity(), ProductDetailAnalyzersActivity.class);
-                        analyzerIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        analyzerIntent.putExtra("detail_object", products.get(position));
                         analyzerIntent.putExtra("go_home", false);
                         startActivity(analyzerIntent);
                         break;
                     case "1":
                         Intent reagentIntent = new Intent(getActivity(), ProductDetailReagentsActivity.class);
-                        reagentIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        reagentIntent.putExtra("detail_object", products.get(position));
                         reagentIntent.putExtra("go_home", false);
                         startActivity(reagentIntent);
                         break;
                     case "2":
                         Intent reagentHLCIntent = new Intent(getActivity(), ProductDetailReagentsHLCActivity.class);
-                        reagentHLCIntent.putExtra("detail_object", (Serializable) products.get(position));
+                        reagentHLCIntent.putExtra("detail_object", products.get(position));
                         reagentHLCIntent.putExtra("go_home", false);
                         startActivity(reagentHLCIntent);
                         break;
@@ -204,7 +204,7 @@ public class MainFragment extends Fragment {
 
         // The count is read from the database on each inflate. This is what lets
         // invalidateOptionsMenu in onResume refresh the badge.
-        cartCount = String.valueOf(loadCategories.getCartCount());
+        cartCount = String.valueOf(cartManager.getCartCount());
         MenuItem item = menu.findItem(R.id.action_cart);
         // The cart item's icon in R.menu.main must be a LayerDrawable, or this cast throws.
         LayerDrawable icon = (LayerDrawable) item.getIcon();
@@ -285,7 +285,7 @@ public class MainFragment extends Fragment {
     // Data Fetchers - 1st Level
     private void fetchCategories() {
 
-        categoryCall = loadContent.create(ApiService.class).getCategories();
+        categoryCall = retrofit.create(ApiService.class).getCategories();
         categoryCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -315,7 +315,7 @@ public class MainFragment extends Fragment {
     // Data Fetchers - 2nd Level
     private void fetchProducts() {
 
-        Call<Product> call = loadContent.create(ApiService.class).getFeaturedProducts("0");
+        Call<Product> call = retrofit.create(ApiService.class).getFeaturedProducts("0");
         call.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
@@ -344,7 +344,7 @@ public class MainFragment extends Fragment {
 
     private void fetchImages() {
 
-        Call<Category> call = loadContent.create(ApiService.class).getBannerImages();
+        Call<Category> call = retrofit.create(ApiService.class).getBannerImages();
         call.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -378,12 +378,12 @@ public class MainFragment extends Fragment {
             // Sizes are given in dp and scaled to pixels. At density 2.0, the radius is 6 px and
             // the stroke is 2 px.
             final float density = getResources().getDisplayMetrics().density;
-            // 0xFFFFFF has a zero alpha byte, so this colour is fully transparent. The -1 below is
+            // 0xFFFFFF has a zero alpha byte, so this colour is fully transparent. Color.WHITE below is
             // 0xFFFFFFFF, which is opaque white.
             indicator.setBackgroundColor(0xFFFFFF);
             indicator.setRadius(3 * density);
-            indicator.setPageColor(-1);
-            indicator.setFillColor(-1899731);
+            indicator.setPageColor(Color.WHITE);
+            indicator.setFillColor(0xFFE3032D);
             indicator.setStrokeColor(0xFFFFFF);
             indicator.setStrokeWidth(1 * density);
 
