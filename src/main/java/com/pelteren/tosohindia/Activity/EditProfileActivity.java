@@ -333,7 +333,7 @@ public class EditProfileActivity extends AppCompatActivity {
         switch (requestCode) {
 
             // camera permission request
-            case 118: {
+            case PermissionUtil.REQUEST_CAMERA: {
                 // Code 118 is the camera request. A grant acts only if the last choice was "Take
                 // Photo".
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pickOption.equals("Take Photo")) {
@@ -343,7 +343,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 break;
             }
             // storage permission request
-            case 123:
+            case PermissionUtil.REQUEST_STORAGE:
                 // Code 123 is the storage request. A grant acts only if the last choice was
                 // "Choose from Gallery".
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pickOption.equals("Choose from Gallery")) {

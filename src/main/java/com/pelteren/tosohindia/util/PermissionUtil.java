@@ -12,8 +12,8 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionUtil {
 
-    private static final int REQUEST_CAMERA = 118;
-    private static final int REQUEST_STORAGE = 123;
+    public static final int REQUEST_CAMERA = 118;
+    public static final int REQUEST_STORAGE = 123;
 
     public static boolean checkCameraPermission(Activity activity) {
         return checkPermission(activity, Manifest.permission.CAMERA, REQUEST_CAMERA);
