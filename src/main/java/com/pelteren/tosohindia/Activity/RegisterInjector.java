@@ -18,25 +18,25 @@ public final class RegisterInjector implements MembersInjector<RegisterActivity>
 
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<AppPreferences> userRepositoryProvider;
+  private final Provider<AppPreferences> loginStateProvider;
 
   public RegisterInjector(Provider<PreferenceStore> managerProvider,
       Provider<Retrofit> retrofitProvider,
-      Provider<AppPreferences> userRepositoryProvider) {
+      Provider<AppPreferences> loginStateProvider) {
     // These null checks run only with assertions on. A null provider otherwise fails when its
     // get() is called.
     assert managerProvider != null;
     this.managerProvider = managerProvider;
     assert retrofitProvider != null;
     this.retrofitProvider = retrofitProvider;
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+    assert loginStateProvider != null;
+    this.loginStateProvider = loginStateProvider;
   }
 
   public static MembersInjector<RegisterActivity> create(Provider<PreferenceStore> managerProvider,
       Provider<Retrofit> retrofitProvider,
-      Provider<AppPreferences> userRepositoryProvider) {
-    return new RegisterInjector(managerProvider, retrofitProvider, userRepositoryProvider);
+      Provider<AppPreferences> loginStateProvider) {
+    return new RegisterInjector(managerProvider, retrofitProvider, loginStateProvider);
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class RegisterInjector implements MembersInjector<RegisterActivity>
     // unset.
     instance.preferences = managerProvider.get();
     instance.retrofit = retrofitProvider.get();
-    instance.loginState = userRepositoryProvider.get();
+    instance.loginState = loginStateProvider.get();
   }
 }
